@@ -1,0 +1,8 @@
+package com.meltetor.fxxt;
+
+final class QuitCockroachException extends RuntimeException {
+
+    public QuitCockroachException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,4 @@
+package com.meltetor.fxxt.fuc.base.entity;
+
+public class CTest {
+}

@@ -1,0 +1,8 @@
+package com.meltetor.fxxt.fuc.main.entity;
+
+public class ShopRecommentEntity {
+
+    public String img;
+    public String name;
+    public String price;
+}

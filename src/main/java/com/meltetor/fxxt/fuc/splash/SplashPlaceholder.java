@@ -1,0 +1,7 @@
+package com.meltetor.fxxt.fuc.splash;
+
+/**
+ * 占位类
+ */
+public class SplashPlaceholder {
+}

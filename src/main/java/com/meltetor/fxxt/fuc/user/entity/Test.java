@@ -1,0 +1,7 @@
+package com.meltetor.fxxt.fuc.user.entity;
+
+/**
+ * Declares no fields or methods.
+ */
+public class Test {
+}
