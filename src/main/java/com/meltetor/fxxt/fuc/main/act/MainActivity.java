@@ -250,7 +250,7 @@ public class MainActivity extends BaseActivity{
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         super.onKeyDown(keyCode, event);
         if (keyCode == 4) {
-            if (isNews) {
+            if (isNews && mOnMainBackLis != null) {
                 mOnMainBackLis.onback();
             } else {
                 long secondTime = System.currentTimeMillis();

@@ -222,9 +222,8 @@ public class PersonFragment extends BBFragment<FragmentPersonBinding> {
                                 //账单明细
                                 case 13:
                                     Bundle bb = new Bundle();
-                                    // getData never updates index 13, so this passes the "0" set
-                                    // in initRvData.
-                                    bb.putString("b", item.value);
+                                    // Passes the balance that getData shows.
+                                    bb.putString("b", mBinding.banlance.getText().toString());
                                     openActivity(BanlanceRecordAct.class, bb);
                                     break;
                                 //已完成

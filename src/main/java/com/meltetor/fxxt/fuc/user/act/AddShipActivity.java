@@ -69,7 +69,7 @@ public class AddShipActivity extends BaseActivity {
   private boolean isAdd = true;
   /**
    * Sent as the "default" parameter: 1 for the default address, 0 otherwise. Only the toggle
-   * listener changes it.
+   * listener and the toggle's initial state set it.
    */
   private int isDefaut = 0;
   Intent intent;
@@ -140,6 +140,7 @@ public class AddShipActivity extends BaseActivity {
         }
       }
     });
+    isDefaut = ch.isChecked() ? 1 : 0;
   }
 
 

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
 
 
         rxClick(mNewUser).subscribe(o -> {
-            openActivity(RegisterActivity.class);
+            startActivityForResult(new Intent(this, RegisterActivity.class), 0);
         });
 
     }

@@ -179,7 +179,7 @@ public class ServiceAddressActivity extends BaseActivity {
                         // "isAdd" for a new one.
                         bundle.putString("Tag", "upData");
                         bundle.putSerializable("data", item);
-                        openActivity(AddShipActivity.class, bundle);
+                        startActivityForResult(new Intent(ServiceAddressActivity.this, AddShipActivity.class).putExtras(bundle), 0);
                     }
                 });
                 final CheckBox add_check = holder.getView(R.id.add_check);
@@ -290,7 +290,7 @@ public class ServiceAddressActivity extends BaseActivity {
     public void onClick() {
         Bundle bundle = new Bundle();
         bundle.putString("Tag", "isAdd");
-        openActivity(AddShipActivity.class, bundle);
+        startActivityForResult(new Intent(this, AddShipActivity.class).putExtras(bundle), 0);
     }
 
     /**
