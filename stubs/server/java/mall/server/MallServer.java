@@ -91,6 +91,20 @@ public final class MallServer {
         }
     }
 
+    /** Publishes another app version (act=versions), as a new release would. */
+    public void version(String number) {
+        synchronized (store) {
+            store.version.number = number;
+        }
+    }
+
+    /** Disables a member (by mobile), as the back office would; the member's requests then fail with 账户已被禁用. */
+    public void disable(String mobile) {
+        synchronized (store) {
+            store.memberByMobile(mobile).status = 0;
+        }
+    }
+
     public static void main(String[] a) throws InterruptedException {
         MallServer s = start(Integer.getInteger("mall.port", 8080));
         System.out.println("mall stand-in running at " + s.url() + "/api.php");

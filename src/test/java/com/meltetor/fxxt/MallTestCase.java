@@ -10,14 +10,17 @@ import android.widget.TextView;
 import com.google.gson.JsonParser;
 import com.meltetor.fxxt.common.util.SPUtils;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import mall.server.MallServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -30,9 +33,17 @@ public abstract class MallTestCase {
     protected MallServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws ReflectiveOperationException {
         server = MallServer.start(0);
         System.setProperty("mall.server", server.url());
+        // Statics outlive a test in Robolectric's sandbox: a fresh default bus drops the screens of
+        // earlier tests, and ButterKnife's click debouncer starts enabled.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     @After

@@ -213,6 +213,7 @@ public class ShopFragment extends BaseFragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                mRefreshLayout.finishRefreshing();
                 toast(e.getMessage());
             }
         });

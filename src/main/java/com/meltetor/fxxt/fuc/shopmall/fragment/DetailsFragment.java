@@ -91,6 +91,7 @@ public class DetailsFragment extends BaseFragment {
         webv.canGoBack();
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);
+        webv.setWebChromeClient(new WebsChromeClient());
     }
 
 

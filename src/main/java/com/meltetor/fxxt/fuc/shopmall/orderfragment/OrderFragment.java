@@ -650,6 +650,7 @@ public class OrderFragment extends BaseFragment {
         // throws NullPointerException in this string switch.
         switch (listBean.paytypecode) {
             case "gold":
+            case "credit":
                 BalancePayment(listBean);
                 break;
             case "alipay":

@@ -74,10 +74,13 @@ public class CPAct extends BBActivity<ActCpsBinding> {
     }
 
     private void getData() {
+        mList.clear();
         mList.add("共享产品");
         mList.add("经理产品");
         mList.add("预售产品");
-        mAdapter.notifyItemRangeInserted(0, mList.size());
+        mAdapter.notifyDataSetChanged();
+        mBinding.trl.finishRefreshing();
+        mBinding.trl.finishLoadmore();
     }
 
 

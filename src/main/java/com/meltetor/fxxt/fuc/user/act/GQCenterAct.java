@@ -49,8 +49,8 @@ public class GQCenterAct extends BBActivity<ActGqCenterBinding> {
     CommonAdapter<GQGMRecordItems> recordAdapter;
     int page = 1;
     /**
-     * pro_type is a field and defaults to gold. A choice made in an earlier buy dialog stays in
-     * effect until another radio button is checked.
+     * The buy dialog's payment: gold (余额支付, checked when the dialog opens) until another radio
+     * button is checked.
      */
     String pro_type = "gold";
 
@@ -307,6 +307,7 @@ public class GQCenterAct extends BBActivity<ActGqCenterBinding> {
     }
 
     private void showBuy() {
+        pro_type = "gold";
         DvSystemGqBuyBinding dvBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.dv_system_gq_buy, null, false);
         View viewSex = dvBinding.getRoot();

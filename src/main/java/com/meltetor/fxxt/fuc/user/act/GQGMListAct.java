@@ -137,6 +137,7 @@ public class GQGMListAct extends BBActivity<ActGqgmListBinding> {
     Dialog dialog;
 
     private void showBuy(GQGMRecordItems item) {
+        pro_type = "gold";
         DialogViewGqgmBinding dvBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_view_gqgm, null, false);
         View viewSex = dvBinding.getRoot();
 

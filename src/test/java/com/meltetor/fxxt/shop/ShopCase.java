@@ -1,0 +1,153 @@
+package com.meltetor.fxxt.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.*;
+import android.support.v4.app.*;
+import android.support.v7.widget.RecyclerView;
+import android.view.*;
+import android.widget.ProgressBar;
+
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
+import com.lzy.okgo.OkGo;
+import com.meltetor.fxxt.MallTestCase;
+import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
+import com.meltetor.fxxt.fuc.main.act.MainActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import mall.server.MallServer;
+import okhttp3.Dispatcher;
+
+import org.robolectric.*;
+import org.robolectric.shadows.ShadowToast;
+
+/** Shared steps of the shop tests. */
+abstract class ShopCase extends MallTestCase {
+    private int port;
+
+    static <T extends Activity> T build(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The main screen as the launcher opens it (storage allowed), the home sections loaded. */
+    static MainActivity main() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = build(MainActivity.class, null);
+        await(() -> texts(main.getWindow().getDecorView()).contains("精选商城"));
+        return main;
+    }
+
+    /** The next screen started (permission prompts, which name no component, passed over). */
+    static Intent next() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && next[0].getComponent() != null);
+        return next[0];
+    }
+
+    static void assertOpens(Class<? extends Activity> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T open(Intent intent) {
+        try {
+            return build((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static int flag(Intent intent) {
+        return ((TitleEntity) intent.getParcelableExtra("data")).getFlag();
+    }
+
+    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static void awaitText(Fragment fragment, String text) {
+        await(() -> fragment.getView() != null && texts(fragment.getView()).contains(text));
+    }
+
+    /** The row view at position, scrolled into view. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** Drags the list down (refresh) or, at its end, up (load more), and lets go. */
+    static void pull(TwinklingRefreshLayout layout, boolean down) {
+        later(1000); // an earlier fling of the list settles
+        View list = layout.getChildAt(0);
+        if (!down && list instanceof RecyclerView) row((RecyclerView) list, ((RecyclerView) list).getAdapter().getItemCount() - 1);
+        float x = layout.getWidth() / 2f, y = layout.getHeight() / 2f, d = down ? 1 : -1;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] moved = {0, 100, 500, 500};
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 16, actions[i], x, y + d * moved[i], 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** A refresh or load-more spinner shows. */
+    static boolean spinning(TwinklingRefreshLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof ProgressBar && child.getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
+    }
+
+    /** A tap, and what it posts runs (ButterKnife takes the next tap only after that). */
+    static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    static void press(Activity activity, int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+    }
+
+    static String toast() {
+        idle();
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void later(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** No request in flight, every reply handed to its callback. */
+    static void quiet() {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        idle();
+    }
+
+    /** The server goes away (connections refused), then comes back at the same address, fresh from the seed. */
+    void offline() {
+        port = server.port();
+        server.stop();
+    }
+
+    void online() {
+        server = MallServer.start(port);
+    }
+}
