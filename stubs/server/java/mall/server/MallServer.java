@@ -120,7 +120,7 @@ public final class MallServer {
             parseForm(ex.getRequestURI().getRawQuery(), q);
             if (path.endsWith("/api.php")) {
                 readBody(ex, q);
-                send(ex, 200, "application/json; charset=utf-8", api(ex, q).getBytes(StandardCharsets.UTF_8));
+                send(ex, 200, "application/json; charset=utf-8", api(q).getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path));
             } else {
@@ -139,13 +139,8 @@ public final class MallServer {
         }
     }
 
-    private String api(HttpExchange ex, Map<String, String> q) {
+    private String api(Map<String, String> q) {
         String token = q.get("token");
-        if (token == null || token.isEmpty()) token = ex.getRequestHeaders().getFirst("token");
-        if (token == null || token.isEmpty()) {
-            String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (auth != null) token = auth.replaceFirst("(?i)^Bearer\\s+", "").trim();
-        }
         Map<String, Object> out = new LinkedHashMap<>();
         synchronized (store) {
             try {
@@ -230,25 +225,7 @@ public final class MallServer {
     }
 
     private static void readBody(HttpExchange ex, Map<String, String> q) throws IOException {
-        byte[] body = readAll(ex.getRequestBody());
-        if (body.length == 0) return;
-        String type = ex.getRequestHeaders().getFirst("Content-Type");
-        String text = new String(body, StandardCharsets.UTF_8);
-        if (type != null && type.toLowerCase().startsWith("multipart/form-data")) {
-            String boundary = "--" + type.replaceFirst("(?i).*boundary=\"?([^\";]+)\"?.*", "$1");
-            for (String part : text.split(java.util.regex.Pattern.quote(boundary))) {
-                int headEnd = part.indexOf("\r\n\r\n");
-                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
-                if (headEnd < 0 || !m.find() || part.substring(0, headEnd).contains("filename=")) continue;
-                String v = part.substring(headEnd + 4);
-                q.put(m.group(1), v.endsWith("\r\n") ? v.substring(0, v.length() - 2) : v);
-            }
-        } else if (text.trim().startsWith("{")) {
-            for (Map.Entry<String, com.google.gson.JsonElement> e : GSON.fromJson(text, com.google.gson.JsonObject.class).entrySet())
-                if (e.getValue().isJsonPrimitive()) q.put(e.getKey(), e.getValue().getAsString());
-        } else {
-            parseForm(text, q);
-        }
+        parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), q);
     }
 
     private static void parseForm(String s, Map<String, String> q) throws UnsupportedEncodingException {

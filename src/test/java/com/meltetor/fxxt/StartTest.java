@@ -2,7 +2,6 @@ package com.meltetor.fxxt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,9 +11,6 @@ import com.meltetor.fxxt.fuc.splash.act.GuideActivity;
 import com.meltetor.fxxt.fuc.splash.act.SlpashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The start: the launcher's splash, after 2 s the guide on a first launch, its enter button, then the main
@@ -24,51 +20,30 @@ import org.robolectric.shadows.ShadowApplication;
 public class StartTest extends MallTestCase {
 
     private static Intent launcher() {
-        return RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
     }
 
-    /** The next screen started, passing over requests without a component (permission prompts). */
-    private static Intent nextStarted() {
-        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = app.getNextStartedActivity()) != null && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        show(activity);
+    private static <T extends Activity> T show(T activity) {
+        System.out.println("== " + activity.getClass().getSimpleName() + "\n" + shown(activity));
         return activity;
-    }
-
-    private static void show(Activity activity) {
-        System.out.println("== " + activity.getClass().getSimpleName() + "\n"
-                + texts(activity.getWindow().getDecorView()));
     }
 
     @Test
     public void launcherOpensGuideThenMainWithHomeSections() {
         Intent launch = launcher();
         assertEquals(SlpashActivity.class.getName(), launch.getComponent().getClassName());
-        open(SlpashActivity.class, launch);
-        Intent guide = nextStarted();
-        assertEquals(GuideActivity.class.getName(), guide.getComponent().getClassName());
-
-        GuideActivity guideActivity = open(GuideActivity.class, guide);
+        show(open(SlpashActivity.class, launch));
+        GuideActivity guideActivity = show(open(GuideActivity.class, next(GuideActivity.class)));
         guideActivity.findViewById(R.id.btn_guide_enter).performClick();
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
 
-        MainActivity mainActivity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
-        await(() -> texts(mainActivity.getWindow().getDecorView()).contains("精选商城"));
-        show(mainActivity);
-        String home = texts(mainActivity.getWindow().getDecorView());
+        MainActivity mainActivity = open(MainActivity.class, next(MainActivity.class));
+        await(() -> shown(mainActivity).contains("精选商城"));
+        String home = shown(show(mainActivity));
         for (String tab : new String[] {"商城", "分类", "购物车", "个人中心"}) {
             assertTrue(tab, home.contains(tab));
         }
 
-        open(SlpashActivity.class, launcher());
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        show(open(SlpashActivity.class, launcher()));
+        next(MainActivity.class);
     }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ToggleButton;
 
 import com.google.gson.JsonArray;
@@ -34,7 +33,7 @@ public class AddressTest extends CartCase {
         CommonNoTitleActivity.comeHere(caller(), new TitleEntity(25));
         tap(open(CommonNoTitleActivity.class, next()), "收货地址管理");
         ServiceAddressActivity list = open(ServiceAddressActivity.class, next());
-        awaitText(list, "建国路88号");
+        awaitShown(list, "建国路88号");
         return list;
     }
 
@@ -43,23 +42,18 @@ public class AddressTest extends CartCase {
     }
 
     private JsonArray addresses() {
-        return call("act", "address", "op", "list").getAsJsonArray("data");
-    }
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
+        return api("act", "address", "op", "list").getAsJsonArray("data");
     }
 
     private <T extends Activity> T startedFrom(Activity from, int id, Class<T> type) {
         click(from.findViewById(id));
-        started = next();
-        assertEquals(type.getName(), started.getComponent().getClassName());
+        started = next(type);
         return open(type, started);
     }
 
     private static void back(Activity caller, Intent intent, Activity done) {
         assertTrue(done.isFinishing());
-        shadowOf(caller).receiveResult(intent, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+        handBack(caller, intent, done);
     }
 
     private void region(AddShipActivity add, String... names) {
@@ -76,9 +70,9 @@ public class AddressTest extends CartCase {
     /** Job 9: the list from settings; set the default, delete; edit and add open AddShipActivity for a result. */
     @Test
     public void listSetsTheDefaultDeletesAndOpensEditAndAdd() {
-        signIn();
+        login();
         ServiceAddressActivity list = fromSettings();
-        assertTrue(screen(list).contains("张三\n13800000000\n广东省深圳市南山区科苑路8号科技园A座1201"));
+        assertTrue(shown(list).contains("张三\n13800000000\n广东省深圳市南山区科苑路8号科技园A座1201"));
         assertTrue(((CheckBox) row(list, 0, R.id.add_check)).isChecked());
 
         click(row(list, 1, R.id.add_check));
@@ -88,7 +82,7 @@ public class AddressTest extends CartCase {
         assertTrue(((CheckBox) row(list, 1, R.id.add_check)).isChecked());
 
         click(row(list, 0, R.id.del_add_btn));
-        await(() -> !screen(list).contains("科苑路8号"));
+        await(() -> !shown(list).contains("科苑路8号"));
         assertEquals(1, addresses().size());
 
         click(row(list, 0, R.id.addr_edit));
@@ -101,7 +95,7 @@ public class AddressTest extends CartCase {
     /** Job 10: a new address with its region from the picker is saved as the default; the list reloads with it. */
     @Test
     public void addAnAddressWithItsRegionAsTheDefault() {
-        signIn();
+        login();
         ServiceAddressActivity list = fromSettings();
         AddShipActivity add = startedFrom(list, R.id.address_btn, AddShipActivity.class);
         Intent adding = started;
@@ -121,19 +115,19 @@ public class AddressTest extends CartCase {
         RecyclerView rows = list.findViewById(R.id.function_list);
         await(() -> rows.getAdapter().getItemCount() == 3);
         rows.scrollToPosition(3);
-        awaitText(list, "广东省深圳市福田区深南大道1号");
+        awaitShown(list, "广东省深圳市福田区深南大道1号");
         assertTrue(((CheckBox) row(list, 2, R.id.add_check)).isChecked());
     }
 
     /** Job 10: editing fills in the saved address, keeps it not default, and the list shows the change. */
     @Test
     public void editAnAddress() {
-        signIn();
+        login();
         ServiceAddressActivity list = fromSettings();
         click(row(list, 1, R.id.addr_edit));
         Intent editing = next();
         AddShipActivity edit = open(AddShipActivity.class, editing);
-        assertTrue(screen(edit).contains("修改地址"));
+        assertTrue(shown(edit).contains("修改地址"));
         assertEquals("张三 北京市北京市朝阳区", text(edit, R.id.add_ship_name) + " " + text(edit, R.id.add_ship_address));
         assertFalse(((ToggleButton) edit.findViewById(R.id.checkbox)).isChecked());
         type(edit, R.id.add_ship_detail_address, "建国路99号");
@@ -145,28 +139,28 @@ public class AddressTest extends CartCase {
         assertEquals("建国路99号 0", saved.get(1).getAsJsonObject().get("address").getAsString() + " "
                 + saved.get(1).getAsJsonObject().get("isdefault").getAsInt());
         back(list, editing, edit);
-        awaitText(list, "北京市北京市朝阳区建国路99号");
+        awaitShown(list, "北京市北京市朝阳区建国路99号");
     }
 
     /** Save checks name, mobile, region, detail in turn; a server refusal keeps the screen; toggle off sends not default. */
     @Test
     public void saveChecksTheFieldsAndTheDefaultToggle() {
-        signIn();
-        AddShipActivity add = open(AddShipActivity.class, new Intent(app(), AddShipActivity.class).putExtra("Tag", "isAdd"));
+        login();
+        AddShipActivity add = open(AddShipActivity.class, intent(AddShipActivity.class).putExtra("Tag", "isAdd"));
         click(add.findViewById(R.id.add_bt));
-        awaitText(add, "请输入收货人姓名");
+        awaitShown(add, "请输入收货人姓名");
         type(add, R.id.add_ship_name, "李雷");
         click(add.findViewById(R.id.add_bt));
-        awaitText(add, "请输入手机号码");
+        awaitShown(add, "请输入手机号码");
         type(add, R.id.add_ship_tel, "123");
         click(add.findViewById(R.id.add_bt));
-        awaitText(add, "请选择所在地区");
+        awaitShown(add, "请选择所在地区");
         region(add, "浙江省", "杭州市", "西湖区");
         click(add.findViewById(R.id.add_bt));
-        awaitText(add, "请输入详细地址");
+        awaitShown(add, "请输入详细地址");
         type(add, R.id.add_ship_detail_address, "文三路1号");
         click(add.findViewById(R.id.add_bt));
-        await(() -> "手机号格式不正确".equals(toast()));
+        awaitToast("手机号格式不正确");
         assertFalse(add.isFinishing());
 
         type(add, R.id.add_ship_tel, "13700000000");
@@ -180,8 +174,8 @@ public class AddressTest extends CartCase {
     /** Job 11: the bank card's region picks province and city only, and answers at the city. */
     @Test
     public void bankCardRegionPicksProvinceAndCity() {
-        signIn();
-        AddBankAct bank = open(AddBankAct.class, new Intent(app(), AddBankAct.class));
+        login();
+        AddBankAct bank = open(AddBankAct.class, intent(AddBankAct.class));
         RegionsListActivity regions = startedFrom(bank, R.id.bank_address, RegionsListActivity.class);
         assertEquals(2, started.getIntExtra("type", 0));
         tap(regions, "浙江省");
@@ -194,15 +188,15 @@ public class AddressTest extends CartCase {
     /** The back key steps up one level and forgets the level left; at the provinces it closes. */
     @Test
     public void regionBackStepsUpALevel() {
-        AddShipActivity add = open(AddShipActivity.class, new Intent(app(), AddShipActivity.class).putExtra("Tag", "isAdd"));
+        AddShipActivity add = open(AddShipActivity.class, intent(AddShipActivity.class).putExtra("Tag", "isAdd"));
         RegionsListActivity regions = startedFrom(add, R.id.add_ship_address, RegionsListActivity.class);
         tap(regions, "广东省");
         tap(regions, "珠海市");
-        assertTrue(screen(regions).contains("广东省—珠海市\n香洲区"));
+        assertTrue(shown(regions).contains("广东省—珠海市\n香洲区"));
         pressBack(regions);
-        assertTrue(screen(regions).contains("选择地区\n广东省\n广州市"));
+        assertTrue(shown(regions).contains("选择地区\n广东省\n广州市"));
         pressBack(regions);
-        assertTrue(screen(regions).contains("广东省\n北京市\n上海市"));
+        assertTrue(shown(regions).contains("广东省\n北京市\n上海市"));
         pressBack(regions);
         assertTrue(regions.isFinishing());
     }

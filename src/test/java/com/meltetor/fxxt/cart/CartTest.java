@@ -22,7 +22,6 @@ import com.meltetor.fxxt.fuc.shopmall.act.PlaceOrderActivity;
 import com.meltetor.fxxt.fuc.user.act.LoginActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The cart (ShopCarFragment) as the 购物车 tab and as flag 19. */
 public class CartTest extends CartCase {
@@ -33,7 +32,7 @@ public class CartTest extends CartCase {
     }
 
     private JsonArray serverCart() {
-        return call("act", "mycart", "op", "list").getAsJsonArray("data");
+        return api("act", "mycart", "op", "list").getAsJsonArray("data");
     }
 
     private int atServer() {
@@ -60,9 +59,9 @@ public class CartTest extends CartCase {
         assertTrue(texts(cart).contains("您还没有登录"));
         assertEquals(View.GONE, cart.findViewById(R.id.frg_shop_bottom).getVisibility());
         tap(cart, "去登录");
-        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        next(LoginActivity.class);
 
-        signIn();
+        login();
         addToCart("3", 2);
         main.pause().resume();
         await(() -> texts(cart).contains("无线蓝牙耳机"));
@@ -74,7 +73,7 @@ public class CartTest extends CartCase {
         await(() -> texts(cart).contains("五常稻花香大米 5kg"));
         assertEquals("467.90 结算(3)", total(cart));
 
-        for (int i = 0; i < 2; i++) call("act", "mycart", "op", "remove", "id", serverCart().get(0).getAsJsonObject().get("id").getAsString());
+        for (int i = 0; i < 2; i++) api("act", "mycart", "op", "remove", "id", serverCart().get(0).getAsJsonObject().get("id").getAsString());
         refresh.startRefresh();
         await(() -> texts(cart).contains("您的购物车空空如也"));
         assertEquals(View.GONE, cart.findViewById(R.id.frg_shop_bottom).getVisibility());
@@ -83,7 +82,7 @@ public class CartTest extends CartCase {
     /** Job 2: rows start selected; a row's box and 全选 change the selection and the total. */
     @Test
     public void selectingRowsOrAllSetsTheTotal() {
-        signIn();
+        login();
         addToCart("3", 2);
         addToCart("5", 1);
         View cart = flag19();
@@ -106,7 +105,7 @@ public class CartTest extends CartCase {
     /** Job 3: +, − and a typed count change the row at the server; the row's delete removes it there. */
     @Test
     public void countsChangeAndRowsGoAtTheServer() {
-        signIn();
+        login();
         addToCart("3", 2);
         View cart = flag19();
         await(() -> texts(cart).contains("无线蓝牙耳机"));
@@ -131,7 +130,7 @@ public class CartTest extends CartCase {
 
     private static Dialog typeCount(View cart, String typed) {
         click(row(cart, 0, R.id.shop_list_item_num));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialog();
         ((EditText) dialog.findViewById(R.id.input_edt)).setText(typed);
         return dialog;
     }
@@ -139,7 +138,7 @@ public class CartTest extends CartCase {
     /** The count stays between 1 and the stock: −, + and typed values outside it are refused before any request. */
     @Test
     public void countsStayWithinOneAndTheStock() {
-        signIn();
+        login();
         addToCart("6", 3);   // stock 3
         addToCart("5", 1);
         View cart = flag19();
@@ -164,7 +163,7 @@ public class CartTest extends CartCase {
     /** Job 4: 结算 with rows selected opens the order confirmation for the cart; with none it only asks to select. */
     @Test
     public void checkOutOpensTheConfirmationForTheCart() {
-        signIn();
+        login();
         addToCart("3", 1);
         View cart = flag19();
         await(() -> texts(cart).contains("无线蓝牙耳机"));

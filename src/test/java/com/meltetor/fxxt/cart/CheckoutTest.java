@@ -25,32 +25,31 @@ import com.meltetor.fxxt.fuc.shopmall.act.PlaceOrderActivity;
 import com.meltetor.fxxt.fuc.user.act.ServiceAddressActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Checkout and payment (PlaceOrderActivity) as the cart and buy-now open it. */
 public class CheckoutTest extends CartCase {
 
     /** The intent a goods page's 立即购买 opens PlaceOrderActivity with. */
     private static Intent buying(String id, String optionid, String total) {
-        return new Intent(app(), PlaceOrderActivity.class).putExtra("Tag", "GoodsFragment").putExtra("id", id)
+        return intent(PlaceOrderActivity.class).putExtra("Tag", "GoodsFragment").putExtra("id", id)
                 .putExtra("optionid", optionid).putExtra("total", total);
     }
 
     /** The confirmation once its deliveries and address are in. */
-    private static PlaceOrderActivity shown(PlaceOrderActivity order) {
-        awaitText(order, "到店自提");
+    private static PlaceOrderActivity ready(PlaceOrderActivity order) {
+        awaitShown(order, "到店自提");
         await(() -> text(order, R.id.sh_name).length() > 0);
         return order;
     }
 
     private static PlaceOrderActivity buyNow(String id, String optionid, String total) {
-        return shown(open(PlaceOrderActivity.class, buying(id, optionid, total)));
+        return ready(open(PlaceOrderActivity.class, buying(id, optionid, total)));
     }
 
     /** Picks name ("" for none) in the 支付方式 sheet; returns what it offered. */
     private static String pay(PlaceOrderActivity order, String name) {
         click(order.findViewById(R.id.pay_Relayout));
-        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View sheet = dialog().getWindow().getDecorView();
         String offered = texts(sheet);
         if (!name.isEmpty()) tap(sheet, name);
         return offered;
@@ -58,7 +57,7 @@ public class CheckoutTest extends CartCase {
 
     private static void submit(PlaceOrderActivity order, int button) {
         click(order.findViewById(R.id.bt_immediately_pay));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = (AlertDialog) dialog();
         assertEquals("确认提交订单并支付？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         click(dialog.getButton(button));
     }
@@ -71,7 +70,7 @@ public class CheckoutTest extends CartCase {
     }
 
     private JsonArray orders() {
-        return call("act", "myorder", "op", "list", "status", "99").getAsJsonArray("data");
+        return api("act", "myorder", "op", "list", "status", "99").getAsJsonArray("data");
     }
 
     private JsonObject newestOrder() {
@@ -79,57 +78,57 @@ public class CheckoutTest extends CartCase {
     }
 
     private double member(String field) {
-        return call("act", "member_info", "op", "display").getAsJsonObject("data").get(field).getAsDouble();
+        return api("act", "member_info", "op", "display").getAsJsonObject("data").get(field).getAsDouble();
     }
 
     private static String result() {
-        return screen(open(PaymentResultActivity.class, next()));
+        return shown(open(PaymentResultActivity.class, next()));
     }
 
     /** Job 5: the confirmation of the cart (goods, count, total, deliveries, payments, default address), and of buy-now. */
     @Test
     public void confirmationShowsGoodsTotalsDeliveriesPaymentsAndTheDefaultAddress() {
-        signIn();
+        login();
         addToCart("3", 2);
         addToCart("5", 1);
         View cart = cartTab();
         await(() -> texts(cart).contains("五常稻花香大米 5kg"));
         click(cart.findViewById(R.id.frg_sub_shop));
-        PlaceOrderActivity order = shown(open(PlaceOrderActivity.class, next()));
-        assertTrue(screen(order).contains("张三\n13800000000\n广东省深圳市南山区科苑路8号科技园A座1201\n无线蓝牙耳机\n"
+        PlaceOrderActivity order = ready(open(PlaceOrderActivity.class, next()));
+        assertTrue(shown(order).contains("张三\n13800000000\n广东省深圳市南山区科苑路8号科技园A座1201\n无线蓝牙耳机\n"
                 + "五常稻花香大米 5kg\n共3件商品 合计:￥467.90\n配送方式\n顺丰快递\n中通快递\n到店自提"));
         assertEquals("467.90", text(order, R.id.tv_pay_total));
         assertTrue(pay(order, "").contains("云集寳余额支付\n积分支付\n微信支付\n支付宝支付\n银联支付"));
 
-        assertTrue(screen(buyNow("1", "1003", "2")).contains("纯棉圆领T恤\n共2件商品 合计:￥124.00"));
+        assertTrue(shown(buyNow("1", "1003", "2")).contains("纯棉圆领T恤\n共2件商品 合计:￥124.00"));
     }
 
     /** A confirmation the server refuses (over stock, an emptied cart) shows its message and only closes. */
     @Test
     public void refusedConfirmationShowsTheMessageAndCloses() {
-        signIn();
+        login();
         PlaceOrderActivity buy = open(PlaceOrderActivity.class, buying("6", "", "5"));
-        awaitText(buy, "新疆若羌红枣 1kg 库存不足");
+        awaitShown(buy, "新疆若羌红枣 1kg 库存不足");
         tap(buy, "新疆若羌红枣 1kg 库存不足");
         assertTrue(buy.isFinishing());
 
-        awaitText(open(PlaceOrderActivity.class, new Intent(app(), PlaceOrderActivity.class).putExtra("Tag", "ShopCarFragment")),
+        awaitShown(open(PlaceOrderActivity.class, intent(PlaceOrderActivity.class).putExtra("Tag", "ShopCarFragment")),
                 "购物车还没有商品");
     }
 
     /** Job 6: another address (the list's pick mode), a delivery setting the total, a payment method; the order has them. */
     @Test
     public void pickAddressDeliveryAndPayment() {
-        signIn();
+        login();
         PlaceOrderActivity order = buyNow("3", "", "1");
         click(order.findViewById(R.id.choose_add_ryout));
         Intent pick = next();
         assertEquals("PlaceOrderFragment", pick.getStringExtra("Tag"));
         ServiceAddressActivity addresses = open(ServiceAddressActivity.class, pick);
-        awaitText(addresses, "建国路88号");
+        awaitShown(addresses, "建国路88号");
         tap(addresses, "北京市北京市朝阳区建国路88号");
         assertTrue(addresses.isFinishing());
-        shadowOf(order).receiveResult(pick, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
+        handBack(order, pick, addresses);
         assertEquals("北京市北京市朝阳区建国路88号", text(order, R.id.sh_address));
 
         assertEquals("199.00", text(order, R.id.tv_pay_total));
@@ -150,12 +149,12 @@ public class CheckoutTest extends CartCase {
     /** Job 7: submit asks first (取消 makes nothing), then orders the cart, which reloads empty (event 3). */
     @Test
     public void submitAsksThenMakesTheOrderAndTheCartReloads() {
-        signIn();
+        login();
         addToCart("3", 2);
         View cart = cartTab();
         await(() -> texts(cart).contains("无线蓝牙耳机"));
         click(cart.findViewById(R.id.frg_sub_shop));
-        PlaceOrderActivity order = shown(open(PlaceOrderActivity.class, next()));
+        PlaceOrderActivity order = ready(open(PlaceOrderActivity.class, next()));
         int before = orders().size();
         tap(order, "顺丰快递");
         pay(order, "云集寳余额支付");
@@ -171,17 +170,17 @@ public class CheckoutTest extends CartCase {
     /** Before the dialog, a missing delivery, payment or address each stops the submit with the code's message. */
     @Test
     public void submitNeedsDeliveryPaymentAndAddress() {
-        signIn();
+        login();
         PlaceOrderActivity order = buyNow("3", "", "1");
         click(order.findViewById(R.id.bt_immediately_pay));
         assertEquals("请选择配送快递", toast());
         tap(order, "顺丰快递");
         click(order.findViewById(R.id.bt_immediately_pay));
         assertEquals("请选择支付方式", toast());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(dialog());
 
-        call("act", "address", "op", "remove", "id", "1");
-        call("act", "address", "op", "remove", "id", "2");
+        api("act", "address", "op", "remove", "id", "1");
+        api("act", "address", "op", "remove", "id", "2");
         PlaceOrderActivity none = buyNow("3", "", "1");
         assertEquals("点击添加收货地址", text(none, R.id.sh_name));
         tap(none, "顺丰快递");
@@ -193,7 +192,7 @@ public class CheckoutTest extends CartCase {
     /** Job 8: balance and credit pay at once; the balance or credit falls and the order is paid. */
     @Test
     public void balanceAndCreditPayAtOnce() {
-        signIn();
+        login();
         order(buyNow("3", "", "1"), "顺丰快递", "云集寳余额支付");
         assertTrue(result().contains("支付成功\n支付方式：云集寳\n支付成功"));
         assertEquals(4789.0, member("gold"), 0.001);
@@ -208,7 +207,7 @@ public class CheckoutTest extends CartCase {
     /** Credit short of the price fails at the server and the result says so; WeChat not installed makes no order. */
     @Test
     public void shortCreditFailsAndMissingWeChatMakesNoOrder() {
-        signIn();
+        login();
         order(buyNow("3", "", "11"), "到店自提", "积分支付");
         assertTrue(result().contains("支付失败\n支付方式：云集寳\n兑换积分不足"));
         assertEquals(0, newestOrder().get("status").getAsInt());
@@ -226,14 +225,13 @@ public class CheckoutTest extends CartCase {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = "com.tencent.mm";
         shadowOf(app().getPackageManager()).installPackage(wechat);
-        signIn();
+        login();
 
         PlaceOrderActivity order = order(buyNow("3", "", "1"), "到店自提", "微信支付");
         assertTrue(sdkResult(order).contains("支付失败\n支付方式：微信\n支付未完成：未接入银盛支付服务"));
 
         order(buyNow("3", "", "1"), "到店自提", "支付宝支付");
-        Intent web = next();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = next(WebActivity.class);
         assertTrue(web.getStringExtra("url").endsWith("/pay/alipay?orderid=" + newestOrder().get("id").getAsString()));
 
         order = order(buyNow("3", "", "1"), "到店自提", "银联支付");
@@ -242,22 +240,16 @@ public class CheckoutTest extends CartCase {
     }
 
     /** Runs the pay stand-in the order started, hands its answer back; returns the result screen's texts. */
-    @SuppressWarnings("unchecked")
     private static String sdkResult(PlaceOrderActivity order) {
         Intent sdk = next();
-        try {
-            Activity standIn = open((Class<Activity>) Class.forName(sdk.getComponent().getClassName()), sdk);
-            shadowOf(order).receiveResult(sdk, shadowOf(standIn).getResultCode(), shadowOf(standIn).getResultIntent());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        handBack(order, sdk, open(sdk));
         return result();
     }
 
     /** What CommonNoTitleActivity's request 10 (UnionPay) and 65280 (Ysepay/WeChat) branches hand PaymentResultActivity. */
     @Test
     public void paymentResultShowsWhatCommonNoTitleActivityHandsOn() {
-        signIn();
+        login();
         CommonNoTitleActivity.comeHere(caller(), new TitleEntity(19));
         CommonNoTitleActivity host = open(CommonNoTitleActivity.class, next());
         shadowOf(host).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));

@@ -19,7 +19,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** Issue 11 job 6: the about, help and agreement pages from their entries (settings, the register screen). */
 public class InfoPagesTest extends LoginCase {
@@ -38,15 +37,15 @@ public class InfoPagesTest extends LoginCase {
     @Test
     public void aboutHelpAndAgreementOpenTheirPages() {
         login();
-        View person = Robolectric.buildActivity(MainActivity.class).setup().get().getWindow().getDecorView();
+        View person = open(MainActivity.class, null).getWindow().getDecorView();
         tap(person, "个人中心");
         await(() -> person.findViewById(R.id.set) != null);
         person.findViewById(R.id.set).performClick();
         CommonNoTitleActivity settings = open(CommonNoTitleActivity.class, next());
-        await(() -> texts(settings.getWindow().getDecorView()).contains("关于我们"));
-        tap(settings.getWindow().getDecorView(), "关于我们");
-        assertTrue(texts(open(AboutActivity.class, next()).getWindow().getDecorView()).contains("版本号：V1.1.3"));
-        tap(settings.getWindow().getDecorView(), "帮助文档");
+        await(() -> shown(settings).contains("关于我们"));
+        tap(settings, "关于我们");
+        assertTrue(shown(open(AboutActivity.class, next())).contains("版本号：V1.1.3"));
+        tap(settings, "帮助文档");
         assertTrue(page(open(HelpDocumentationActivity.class, next())).contains("帮助文档"));
 
         click(RegisterTest.fromLogin(), R.id.user_agree);

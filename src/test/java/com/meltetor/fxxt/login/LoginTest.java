@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 
 import com.meltetor.fxxt.R;
@@ -15,7 +14,6 @@ import com.meltetor.fxxt.fuc.user.act.RegisterActivity;
 import com.meltetor.fxxt.fuc.user.act.ResetPasswordAct;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 11 jobs 1 and 2: LoginActivity, and the way to RegisterActivity and back. */
@@ -24,16 +22,13 @@ public class LoginTest extends LoginCase {
     /** Job 1: from the logged-out 个人中心 tab, a password log-in stores the token and switches the tab to the member. */
     @Test
     public void passwordLoginSwitchesPersonTabAndIsRemembered() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null);
         View root = main.getWindow().getDecorView();
         tap(root, "个人中心");
         await(() -> root.findViewById(R.id.relayout_head) != null);
         assertEquals(View.GONE, root.findViewById(R.id.relayout_head).getVisibility());
         root.findViewById(R.id.no_login_tips).performClick();
-        Intent intent = next();
-        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
-
-        LoginActivity login = open(LoginActivity.class, intent);
+        LoginActivity login = open(LoginActivity.class, next(LoginActivity.class));
         type(login, R.id.acc_et, "13800000000");
         type(login, R.id.pwd_et, "123456");
         click(login, R.id.login_bt);
@@ -78,7 +73,7 @@ public class LoginTest extends LoginCase {
         assertEquals("", stored("token"));
 
         click(login, R.id.forget_pwd);
-        assertEquals(ResetPasswordAct.class.getName(), next().getComponent().getClassName());
+        next(ResetPasswordAct.class);
     }
 
     /** Job 2: 新用户注册 opens RegisterActivity for a result; after signing up the new phone is filled in and logs in. */
@@ -96,8 +91,7 @@ public class LoginTest extends LoginCase {
         click(register, R.id.register_bt);
         await(register::isFinishing);
         awaitToast("注册成功，快去登录吧!");
-        ShadowActivity back = shadowOf(register);
-        shadowOf(login).receiveResult(started.intent, back.getResultCode(), back.getResultIntent());
+        handBack(login, started.intent, register);
         assertEquals("13700000001", text(login, R.id.acc_et));
 
         type(login, R.id.pwd_et, "abc123");

@@ -11,7 +11,6 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.meltetor.fxxt.fuc.user.fragmentdialog.EWMDialog;
 
 import org.junit.After;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /** Issue 11 job 4: RegisterActivity's parts, the referrer scanned from EWMDialog's code, and its checks. */
@@ -101,25 +99,25 @@ public class RegisterTest extends LoginCase {
 
         EWMDialog ewm = EWMDialog.newInstance("13800000000");
         ewm.show(register.getSupportFragmentManager(), "ewm");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         ImageView code = ewm.getView().findViewById(R.id.ewm_img);
         FrameSource.setPicture(((BitmapDrawable) code.getDrawable()).getBitmap());
         ewm.dismiss();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
         click(register, R.id.ewm);
         ShadowActivity.IntentForResult scan = shadowOf(register).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());
         CaptureActivity capture = open(CaptureActivity.class, scan.intent);
         await(capture::isFinishing);
-        shadowOf(register).receiveResult(scan.intent, shadowOf(capture).getResultCode(),
-                shadowOf(capture).getResultIntent());
+        handBack(register, scan.intent, capture);
         assertEquals("13800000000", text(register, R.id.recument_et));
 
         click(register, R.id.register_bt);
         await(register::isFinishing);
         assertEquals(200, shadowOf(register).getResultCode());
         assertEquals("0912345678", shadowOf(register).getResultIntent().getStringExtra("username"));
-        assertTrue(asSeed("act", "myteam", "op", "list", "team", "1").contains("0912345678"));
+        login();
+        assertTrue(api("act", "myteam", "op", "list", "team", "1").toString().contains("0912345678"));
     }
 
     /** Each numbered click target reaches its own case: 返回, the clear icon and both agreement links. */
@@ -130,9 +128,9 @@ public class RegisterTest extends LoginCase {
         click(register, R.id.icon_close);
         assertEquals("", text(register, R.id.tel_et));
         click(register, R.id.private_agree);
-        assertEquals(UserAgreementActivity.class.getName(), next().getComponent().getClassName());
+        next(UserAgreementActivity.class);
         click(register, R.id.user_agree);
-        assertEquals(UserAgreementActivity.class.getName(), next().getComponent().getClassName());
+        next(UserAgreementActivity.class);
         assertFalse(register.isFinishing());
         click(register, R.id.back);
         assertTrue(register.isFinishing());

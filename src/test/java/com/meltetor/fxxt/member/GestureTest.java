@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -48,7 +47,7 @@ public class GestureTest extends MemberScreens {
     }
 
     private SafeOptionActivity gesturePage(int key) {
-        return open(SafeOptionActivity.class, new Intent(app(), SafeOptionActivity.class).putExtra("key", key));
+        return open(SafeOptionActivity.class, intent(SafeOptionActivity.class).putExtra("key", key));
     }
 
     /** Draws through cells numbered 1-9 (rows from the top left) on the page's lock view. */
@@ -66,7 +65,7 @@ public class GestureTest extends MemberScreens {
     }
 
     private static String stored() {
-        return String.valueOf(SPUtils.get(app(), "oid1gesture_pwd", ""));
+        return stored("oid1gesture_pwd");
     }
 
     /** Job 10: set a gesture (drawn twice), then verify it: event 7, 手势验证成功, the page closes. */
@@ -114,7 +113,7 @@ public class GestureTest extends MemberScreens {
     }
 
     private static void send(Activity page, String code) {
-        ((EditText) page.findViewById(R.id.code_et)).setText(code);
+        type(page, R.id.code_et, code);
         click(page.findViewById(R.id.send_bt));
     }
 
@@ -123,7 +122,7 @@ public class GestureTest extends MemberScreens {
     public void resetGestureBySms() {
         login();
         SPUtils.put(app(), "oid1gesture_pwd", "1236");
-        ResetGestureActivity page = open(ResetGestureActivity.class, new Intent(app(), ResetGestureActivity.class));
+        ResetGestureActivity page = open(ResetGestureActivity.class, intent(ResetGestureActivity.class));
         TextView sendCode = page.findViewById(R.id.send_code_btn);
         await(() -> "13800000000".contentEquals(((EditText) page.findViewById(R.id.acc_et)).getText()));
         click(sendCode);
@@ -139,7 +138,7 @@ public class GestureTest extends MemberScreens {
     public void resetGestureRules() {
         login();
         SPUtils.put(app(), "oid1gesture_pwd", "1236");
-        ResetGestureActivity page = open(ResetGestureActivity.class, new Intent(app(), ResetGestureActivity.class));
+        ResetGestureActivity page = open(ResetGestureActivity.class, intent(ResetGestureActivity.class));
         TextView sendCode = page.findViewById(R.id.send_code_btn);
         EditText mobile = page.findViewById(R.id.acc_et);
         await(() -> mobile.length() > 0);

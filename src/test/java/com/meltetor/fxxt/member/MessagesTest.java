@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.EditText;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.meltetor.fxxt.R;
@@ -23,7 +21,7 @@ import org.junit.Test;
 public class MessagesTest extends MemberScreens {
 
     private static void feedback(Activity page, String text) {
-        ((EditText) page.findViewById(R.id.complaint_edt)).setText(text);
+        type(page, R.id.complaint_edt, text);
         click(page.findViewById(R.id.post_btn));
     }
 
@@ -60,7 +58,7 @@ public class MessagesTest extends MemberScreens {
                 .getAsJsonObject("data").get("token").getAsString());
         CommonNoTitleActivity book = flag(39);
         await(() -> shown(book).contains("暂无数据显示"));
-        MessageCenterActivity messages = open(MessageCenterActivity.class, new Intent(app(), MessageCenterActivity.class));
+        MessageCenterActivity messages = open(MessageCenterActivity.class, intent(MessageCenterActivity.class));
         await(() -> shown(messages).contains("暂无数据显示"));
     }
 
@@ -85,7 +83,7 @@ public class MessagesTest extends MemberScreens {
         login();
         for (int i = 0; i < 9; i++)   // each order adds a message: 11 with the 2 seeded
             api("act", "confirm", "op", "createorder", "id", "5", "address", "1", "dispatch", "1", "payment", "gold");
-        MessageCenterActivity page = open(MessageCenterActivity.class, new Intent(app(), MessageCenterActivity.class));
+        MessageCenterActivity page = open(MessageCenterActivity.class, intent(MessageCenterActivity.class));
         TwinklingRefreshLayout pull = page.findViewById(R.id.refresh_layout);
         await(() -> rows(page) == 10);
         assertTrue(shown(page).contains("已提交，请尽快完成支付"));

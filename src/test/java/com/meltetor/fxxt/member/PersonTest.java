@@ -33,8 +33,8 @@ public class PersonTest extends MemberScreens {
 
     /** MainActivity with the 个人中心 tab tapped. */
     private PersonFragment personTab() {
-        MainActivity main = open(MainActivity.class, new Intent(app(), MainActivity.class));
-        tap(main.getWindow().getDecorView(), "个人中心");
+        MainActivity main = open(MainActivity.class, intent(MainActivity.class));
+        tap(main, "个人中心");
         PersonFragment[] person = new PersonFragment[1];
         await(() -> {
             for (Fragment f : main.getSupportFragmentManager().getFragments())

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -22,26 +21,16 @@ import com.meltetor.fxxt.fuc.user.act.LoginActivity;
 import com.meltetor.fxxt.fuc.user.act.ServiceAddressActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** 设置 (flag 25) with log out, 个人资料 (flag 17) and 修改密码 (flag 18). */
 public class SettingsTest extends MemberScreens {
 
-    private static AlertDialog dialog() {
-        return (AlertDialog) ShadowDialog.getLatestDialog();
+    private static AlertDialog alert() {
+        return (AlertDialog) dialog();
     }
 
     private static void answer(int button) {
-        dialog().getButton(button).performClick();
-        idle();
-    }
-
-    private static String token() {
-        return String.valueOf(SPUtils.get(app(), "token", ""));
-    }
-
-    private static void await(Activity page, String text) {
-        await(() -> shown(page).contains(text));
+        click(alert().getButton(button));
     }
 
     /** Job 9: each settings row opens its page; 退出登录 (confirmed) clears the token and MainActivity goes to login (login_mode 2: the WeChat revoke goes to the sign-in stand-in, which has no answer to check). */
@@ -49,24 +38,24 @@ public class SettingsTest extends MemberScreens {
     public void settingsRowsOpenTheirPagesAndLogOut() {
         login();
         SPUtils.put(app(), "login_mode", "2");
-        open(MainActivity.class, new Intent(app(), MainActivity.class));
+        open(MainActivity.class, intent(MainActivity.class));
         CommonNoTitleActivity settings = flag(25);
-        await(settings, "退出登录");
-        tap(settings.getWindow().getDecorView(), "我的银行卡");
+        awaitShown(settings, "退出登录");
+        tap(settings, "我的银行卡");
         next(BanksListAct.class);
-        tap(settings.getWindow().getDecorView(), "修改资料");
+        tap(settings, "修改资料");
         assertEquals(17, flagOf(next(CommonNoTitleActivity.class)));
-        tap(settings.getWindow().getDecorView(), "收货地址管理");
+        tap(settings, "收货地址管理");
         assertEquals("Setint", next(ServiceAddressActivity.class).getStringExtra("Tag"));
-        tap(settings.getWindow().getDecorView(), "关于我们");
+        tap(settings, "关于我们");
         next(AboutActivity.class);
-        tap(settings.getWindow().getDecorView(), "帮助文档");
+        tap(settings, "帮助文档");
         next(HelpDocumentationActivity.class);
 
-        tap(settings.getWindow().getDecorView(), "退出登录");
-        assertTrue(texts(dialog().getWindow().getDecorView()).contains("退出当前登录状态?"));
+        tap(settings, "退出登录");
+        assertTrue(texts(alert().getWindow().getDecorView()).contains("退出当前登录状态?"));
         answer(DialogInterface.BUTTON_POSITIVE);
-        assertEquals("", token());
+        assertEquals("", stored("token"));
         next(LoginActivity.class);
         assertTrue(settings.isFinishing());
     }
@@ -75,15 +64,15 @@ public class SettingsTest extends MemberScreens {
     @Test
     public void settingsNeedALoginAndLogOutCanBeCancelled() {
         CommonNoTitleActivity settings = flag(25);
-        await(settings, "我的银行卡");
-        tap(settings.getWindow().getDecorView(), "我的银行卡");
+        awaitShown(settings, "我的银行卡");
+        tap(settings, "我的银行卡");
         assertEquals("请先登录", toast());
         next(LoginActivity.class);
 
         login();
-        tap(settings.getWindow().getDecorView(), "退出登录");
+        tap(settings, "退出登录");
         answer(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(token().isEmpty());
+        assertFalse(stored("token").isEmpty());
         assertFalse(settings.isFinishing());
     }
 
@@ -92,20 +81,20 @@ public class SettingsTest extends MemberScreens {
     public void userCenterShowsAndEditsTheMember() {
         login();
         CommonNoTitleActivity page = flag(17);
-        await(page, "张三");
+        awaitShown(page, "张三");
         for (String s : new String[]{"手机号\n13800000000", "会员等级\n经理", "性别\n男", "邮箱\nzhangsan@example.com"})
             assertTrue(s, shown(page).contains(s));
 
         edit(page, "张三", "王五");
         awaitToast("修改成功");
-        await(page, "姓名\n王五");
+        awaitShown(page, "姓名\n王五");
         page.findViewById(R.id.user_center_pwd).performClick();
         assertEquals(18, flagOf(next(CommonNoTitleActivity.class)));
     }
 
     private static void edit(Activity page, String shownValue, String newValue) {
-        tap(page.getWindow().getDecorView(), shownValue);
-        ((EditText) find(dialog().getWindow().getDecorView(), v -> v instanceof EditText)).setText(newValue);
+        tap(page, shownValue);
+        ((EditText) find(alert().getWindow().getDecorView(), v -> v instanceof EditText)).setText(newValue);
         answer(DialogInterface.BUTTON_POSITIVE);
     }
 
@@ -114,11 +103,11 @@ public class SettingsTest extends MemberScreens {
     public void userCenterEditRulesAndStaleLogin() {
         login();
         CommonNoTitleActivity page = flag(17);
-        await(page, "张三");
-        tap(page.getWindow().getDecorView(), "男");
-        ListView items = dialog().getListView();
+        awaitShown(page, "张三");
+        tap(page, "男");
+        ListView items = alert().getListView();
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
-        await(page, "性别\n女");
+        awaitShown(page, "性别\n女");
 
         edit(page, "zhangsan@example.com", "not-an-email");
         awaitToast("邮箱格式不正确");
@@ -128,13 +117,13 @@ public class SettingsTest extends MemberScreens {
 
         SPUtils.put(app(), "token", "stale");
         CommonNoTitleActivity stale = flag(17);
-        await(stale, "请先登录");
+        awaitShown(stale, "请先登录");
     }
 
     private static void fill(Activity page, String original, String fresh, String again) {
-        ((EditText) page.findViewById(R.id.original_pssd)).setText(original);
-        ((EditText) page.findViewById(R.id.new_password)).setText(fresh);
-        ((EditText) page.findViewById(R.id.again_new_password)).setText(again);
+        type(page, R.id.original_pssd, original);
+        type(page, R.id.new_password, fresh);
+        type(page, R.id.again_new_password, again);
         click(page.findViewById(R.id.submit_btn));
     }
 
@@ -142,13 +131,13 @@ public class SettingsTest extends MemberScreens {
     @Test
     public void changePasswordLogsOut() {
         login();
-        open(MainActivity.class, new Intent(app(), MainActivity.class));
+        open(MainActivity.class, intent(MainActivity.class));
         CommonNoTitleActivity center = flag(17);
-        await(center, "张三");
+        awaitShown(center, "张三");
         CommonNoTitleActivity page = flag(18);
         fill(page, "123456", "abcdef", "abcdef");
         awaitToast("密码修改成功，请重新登录");
-        assertEquals("", token());
+        assertEquals("", stored("token"));
         assertTrue(page.isFinishing() && center.isFinishing());
         next(LoginActivity.class);
         assertEquals(200, api("act", "login", "mobile", "13800000000", "pwd", "abcdef").get("code").getAsInt());
@@ -168,6 +157,6 @@ public class SettingsTest extends MemberScreens {
         }
         fill(page, "wrong1", "abcdef", "abcdef");
         awaitToast("原密码错误");
-        assertFalse(token().isEmpty() || page.isFinishing());
+        assertFalse(stored("token").isEmpty() || page.isFinishing());
     }
 }

@@ -37,7 +37,7 @@ public class BalanceTest extends MoneyCase {
         assertTrue(row(page, R.id.function_list, 0).contains("+500.00"));
         assertTrue(row(page, R.id.function_list, 1).contains("-500.00"));
         ((TwinklingRefreshLayout) page.findViewById(R.id.refresh_layout)).startLoadMore();
-        await(() -> "数据加载完毕".equals(toast()));
+        awaitToast("数据加载完毕");
         assertEquals(4, rows(page, R.id.function_list));
     }
 }

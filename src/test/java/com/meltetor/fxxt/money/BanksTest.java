@@ -5,8 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -36,14 +36,14 @@ public class BanksTest extends MoneyCase {
         provinces.performItemClick(null, 0, 0);
         ListView cities = regions.findViewById(R.id.rgo_city_lv);
         cities.performItemClick(null, 0, 0);
-        answer(add, request, regions);
+        handBack(add, request, regions);
     }
 
-    private static void fill(View root, String number) {
-        type(root, R.id.bank_num, number);
-        type(root, R.id.name, "张三");
-        type(root, R.id.tel, "13800000000");
-        type(root, R.id.id_card, "110101199001011234");
+    private static void fill(Activity add, String number) {
+        type(add, R.id.bank_num, number);
+        type(add, R.id.name, "张三");
+        type(add, R.id.tel, "13800000000");
+        type(add, R.id.id_card, "110101199001011234");
     }
 
     @Test
@@ -51,14 +51,14 @@ public class BanksTest extends MoneyCase {
         signIn();
         click(person().findViewById(R.id.set));
         CommonNoTitleActivity settings = open(CommonNoTitleActivity.class, next());
-        tap(root(settings), "我的银行卡");
+        tap(settings, "我的银行卡");
         ActivityController<BanksListAct> screen = Robolectric.buildActivity(BanksListAct.class, next()).setup();
         BanksListAct list = screen.get();
         awaitShown(list, "6222020200012345678");
 
-        tap(root(list), "添加");
+        tap(list, "添加");
         AddBankAct add = open(AddBankAct.class, next());
-        fill(root(add), "6225880112345678");
+        fill(add, "6225880112345678");
         pickBankAndRegion(add, 6);
         assertTrue(shown(add).contains("招商银行") && shown(add).contains("北京市北京市"));
         click(add.findViewById(R.id.add));
@@ -69,10 +69,10 @@ public class BanksTest extends MoneyCase {
 
         screen.pause().resume();
         awaitShown(list, "6225880112345678");
-        tap(root(list), "删除");
+        tap(list, "删除");
         await(() -> !shown(list).contains("6222020200012345678"));
         assertEquals("删除成功", toast());
-        tap(root(list), "删除");
+        tap(list, "删除");
         awaitShown(list, "暂无数据");
         assertEquals(0, api("act", "member_tx", "op", "bank_list").getAsJsonArray("data").size());
     }
@@ -83,7 +83,7 @@ public class BanksTest extends MoneyCase {
         AddBankAct add = open(AddBankAct.class, intent(AddBankAct.class));
         click(add.findViewById(R.id.add));
         assertEquals("请输入银行卡号", toast());
-        type(root(add), R.id.bank_num, "6222020200012345678");
+        type(add, R.id.bank_num, "6222020200012345678");
         click(add.findViewById(R.id.add));
         assertEquals("请选择开户银行", toast());
         click(add.findViewById(R.id.bank_name));
@@ -94,12 +94,12 @@ public class BanksTest extends MoneyCase {
         click(add.findViewById(R.id.add));
         assertEquals("请输入持卡人姓名", toast());
 
-        fill(root(add), "6222020200012345678");
+        fill(add, "6222020200012345678");
         click(add.findViewById(R.id.add));
-        await(() -> "该银行卡已添加".equals(toast()));
-        fill(root(add), "1234");
+        awaitToast("该银行卡已添加");
+        fill(add, "1234");
         click(add.findViewById(R.id.add));
-        await(() -> "银行卡号格式不正确".equals(toast()));
+        awaitToast("银行卡号格式不正确");
         assertFalse(add.isFinishing());
     }
 }

@@ -26,7 +26,7 @@ public class EquityTest extends MoneyCase {
     }
 
     private static void pay(Dialog d, int payment, String num) {
-        if (num != null) type(d.getWindow().getDecorView(), R.id.num, num);
+        if (num != null) type(d, R.id.num, num);
         click(d.findViewById(payment));
         click(d.findViewById(R.id.bt));
     }
@@ -34,12 +34,12 @@ public class EquityTest extends MoneyCase {
     /** UnionPay: the pay screen the app starts answers back (the stand-in answers unpaid). */
     private static void unionPay(Activity from) {
         Intent request = next();
-        answer(from, request, open(PayActivity.class, request));
+        handBack(from, request, open(PayActivity.class, request));
         await(() -> texts(dialog().getWindow().getDecorView()).contains("支付失败"));
     }
 
-    private static int equity(MoneyCase test) {
-        return test.api("act", "member_info", "op", "display").getAsJsonObject("data").get("equity").getAsInt();
+    private int equity() {
+        return api("act", "member_info", "op", "display").getAsJsonObject("data").get("equity").getAsInt();
     }
 
     @Test
@@ -48,19 +48,19 @@ public class EquityTest extends MoneyCase {
         GQCenterAct gq = fromPerson("股权中心", GQCenterAct.class);
         awaitShown(gq, "股权数量：100000");
         assertTrue(shown(gq).contains("股权单价：1.50"));
-        tap(root(gq), "购买股权");
+        tap(gq, "购买股权");
         pay(R.id.wx, "10");
-        await(() -> "请在微信中完成支付（15.00元）".equals(toast()));
-        tap(root(gq), "购买股权");
+        awaitToast("请在微信中完成支付（15.00元）");
+        tap(gq, "购买股权");
         pay(R.id.yl, "10");
         unionPay(gq);
-        assertEquals(200, equity(this));
+        assertEquals(200, equity());
 
-        tap(root(gq), "购买股权");
+        tap(gq, "购买股权");
         pay(R.id.yue, "10");
         awaitShown(gq, "股权数量：99990");
         assertEquals("购买成功", toast());
-        assertEquals(210, equity(this));
+        assertEquals(210, equity());
     }
 
     @Test
@@ -72,21 +72,21 @@ public class EquityTest extends MoneyCase {
         assertFalse(row(gq, R.id.rv_recorde, 1).contains("撤销"));
         assertTrue(row(gq, R.id.rv_recorde, 1).contains("总价：36\n数量：30"));
 
-        tap(root(gq), "股权挂卖");
-        type(dialog().getWindow().getDecorView(), R.id.num, "5");
+        tap(gq, "股权挂卖");
+        type(dialog(), R.id.num, "5");
         click(dialog().findViewById(R.id.confirm));
         await(() -> rows(gq, R.id.rv_recorde) == 3);
         assertEquals("挂卖成功", toast());
-        assertEquals(195, equity(this));
+        assertEquals(195, equity());
 
         tap(bound(gq, R.id.rv_recorde, 0), "撤销");
         click(((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> rows(gq, R.id.rv_recorde) == 2);
         assertEquals("撤销成功", toast());
-        assertEquals(200, equity(this));
+        assertEquals(200, equity());
 
-        tap(root(gq), "挂卖列表");
-        assertEquals(GQGMListAct.class.getName(), next().getComponent().getClassName());
+        tap(gq, "挂卖列表");
+        next(GQGMListAct.class);
     }
 
     @Test
@@ -94,24 +94,24 @@ public class EquityTest extends MoneyCase {
         signIn();
         GQCenterAct gq = open(GQCenterAct.class, intent(GQCenterAct.class));
         awaitShown(gq, "股权数量：100000");
-        tap(root(gq), "购买股权");
+        tap(gq, "购买股权");
         Dialog buy = dialog();
         pay(buy, R.id.yue, null);
         assertEquals("请输入购买份数", toast());
         pay(buy, R.id.yue, "0");
         assertEquals("购买份数必须大于0", toast());
         pay(buy, R.id.yue, "4000");
-        await(() -> "余额不足".equals(toast()));
+        awaitToast("余额不足");
         assertTrue(buy.isShowing());
         click(buy.findViewById(R.id.close));
 
-        tap(root(gq), "股权挂卖");
+        tap(gq, "股权挂卖");
         click(dialog().findViewById(R.id.confirm));
         assertEquals("请输入挂卖数量", toast());
-        type(dialog().getWindow().getDecorView(), R.id.num, "201");
+        type(dialog(), R.id.num, "201");
         click(dialog().findViewById(R.id.confirm));
-        await(() -> "可挂卖的股权数量不足".equals(toast()));
-        assertEquals(200, equity(this));
+        awaitToast("可挂卖的股权数量不足");
+        assertEquals(200, equity());
     }
 
     @Test
@@ -128,7 +128,7 @@ public class EquityTest extends MoneyCase {
         pay(R.id.yue, null);
         await(() -> rows(market, R.id.rv) == 1);
         assertEquals("购买成功", toast());
-        assertEquals(250, equity(this));
+        assertEquals(250, equity());
         assertTrue(row(market, R.id.rv, 0).contains("数量：20"));
     }
 }

@@ -1,17 +1,11 @@
 package com.meltetor.fxxt.money;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.meltetor.fxxt.MallTestCase;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.fuc.main.act.MainActivity;
@@ -21,22 +15,13 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 import org.junit.After;
 import org.junit.Before;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the money tests: the seed member logged in as LoginActivity leaves it, the 个人中心 tab, taps. */
 abstract class MoneyCase extends MallTestCase {
     /** The clock of rxClick's one-tap-a-second throttle: each tap comes two seconds after the last one. */
     private static TestScheduler clock;
-    String token;
 
     @Before
     public void useClock() {
@@ -51,27 +36,13 @@ abstract class MoneyCase extends MallTestCase {
 
     /** Logs in and stores what LoginActivity stores for a password login (token and the typed account). */
     void signIn() {
-        token = login();
-        SPUtils.put(RuntimeEnvironment.getApplication(), "acc", "13800000000");
-    }
-
-    /** A request straight to the server as the logged-in member; the reply's envelope. */
-    JsonObject api(String... kv) {
-        FormBody.Builder form = new FormBody.Builder().add("token", token);
-        for (int i = 0; i < kv.length; i += 2) form.add(kv[i], kv[i + 1]);
-        try {
-            String body = new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api.php")
-                    .post(form.build()).build()).execute().body().string();
-            return new JsonParser().parse(body).getAsJsonObject();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        login();
+        SPUtils.put(app(), "acc", "13800000000");
     }
 
     /** The 个人中心 tab of the main screen, once member_info has filled it. */
     View person() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View root = main.getWindow().getDecorView();
+        View root = open(MainActivity.class, null).getWindow().getDecorView();
         tap(root, "个人中心");
         await(() -> texts(root).contains("[经理]"));
         return root;
@@ -83,71 +54,19 @@ abstract class MoneyCase extends MallTestCase {
         return open(type, next());
     }
 
-    /** A plain screen to start others from, as a caller of a public entry would. */
-    static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
-    }
+    // click and both taps stand in for MallTestCase's: the clock moves past the throttle first, and nothing idles after.
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The next screen started (its intent), passing over permission prompts (no component). */
-    static Intent next() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    static Intent intent(Class<?> screen) {
-        return new Intent(RuntimeEnvironment.getApplication(), screen);
-    }
-
-    /** Hands from the result that the finished screen to set for request (as returning to from does). */
-    static void answer(Activity from, Intent request, Activity to) {
-        shadowOf(from).receiveResult(request, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
-    }
-
-    static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    static String shown(Activity activity) {
-        return texts(root(activity));
-    }
-
-    static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    /** Waits until the screen shows text. */
-    static void awaitShown(Activity activity, String text) {
-        await(() -> shown(activity).contains(text));
-    }
-
-    /** Clicks the first visible view showing text, or its nearest clickable ancestor. */
-    static void tap(View root, String text) {
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("not shown: " + text + "\n" + texts(root));
-        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-        click(view);
-    }
-
-    static void click(View view) {
+    protected static void click(View view) {
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         view.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
+    protected static void tap(View root, String text) {
+        click(target(root, text));
+    }
+
+    protected static void tap(Activity activity, String text) {
+        tap(activity.getWindow().getDecorView(), text);
     }
 
     /** Rows the list id holds (0 while a loading, empty or error view stands in its place). */
@@ -170,11 +89,7 @@ abstract class MoneyCase extends MallTestCase {
         return texts(bound(activity, id, pos));
     }
 
-    static Dialog dialog() {
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void type(View root, int id, String text) {
-        ((TextView) root.findViewById(id)).setText(text);
+    static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
     }
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.meltetor.fxxt.R;
-import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.user.act.CPAct;
 import com.meltetor.fxxt.fuc.user.act.GetYdwActivity;
 import com.meltetor.fxxt.fuc.user.act.MyTeamAct;
@@ -26,9 +25,9 @@ public class PersonCellsTest extends MoneyCase {
         assertEquals(3, rows(cp, R.id.rv));
         String shown = shown(cp);
         assertTrue(shown, shown.contains("共享产品\n经理产品\n预售产品"));
-        tap(root(cp), "经理产品");
+        tap(cp, "经理产品");
         Intent goods = next();
-        assertEquals(35, ((TitleEntity) goods.getParcelableExtra("data")).getFlag());
+        assertEquals(35, flagOf(goods));
         assertEquals("3", goods.getStringExtra("categoryid"));
     }
 
@@ -63,7 +62,7 @@ public class PersonCellsTest extends MoneyCase {
         ((TwinklingRefreshLayout) team.findViewById(R.id.trl)).startLoadMore();
         await(() -> rows(team, R.id.rv) == 11);
         assertTrue(row(team, R.id.rv, 10).startsWith("李四(13800000001)\n时间："));
-        tap(root(team), "二级团队");
+        tap(team, "二级团队");
         await(() -> rows(team, R.id.rv) == 1);
         assertTrue(row(team, R.id.rv, 0).startsWith("赵六(13800000003)"));
     }

@@ -25,8 +25,8 @@ public class PointsTest extends MoneyCase {
     private static Dialog redeem(DHSPGoodsAct goods, int pos, String name, String address) {
         tap(bound(goods, R.id.rv, pos), "兑换");
         Dialog dialog = dialog();
-        type(dialog.getWindow().getDecorView(), R.id.name, name);
-        type(dialog.getWindow().getDecorView(), R.id.address, address);
+        type(dialog, R.id.name, name);
+        type(dialog, R.id.address, address);
         click(dialog.findViewById(R.id.confirm));
         return dialog;
     }
@@ -42,7 +42,7 @@ public class PointsTest extends MoneyCase {
         assertTrue(first, first.startsWith("品牌保温杯\n剩余数量：20\n兑换积分：500\n截止日期：2030-"));
         Dialog dialog = redeem(goods, 0, "张三", "科苑路8号");
         assertTrue(texts(dialog.getWindow().getDecorView()).contains("品牌保温杯\n兑换积分：500"));
-        await(() -> "兑换成功".equals(toast()));
+        awaitToast("兑换成功");
         assertFalse(dialog.isShowing());
         assertEquals(1500, credit());
     }
@@ -52,15 +52,15 @@ public class PointsTest extends MoneyCase {
         DHSPGoodsAct goods = goods();
         Dialog dialog = redeem(goods, 1, "", "科苑路8号");
         assertEquals("请输入收货人", toast());
-        type(dialog.getWindow().getDecorView(), R.id.name, "张三");
-        type(dialog.getWindow().getDecorView(), R.id.address, "");
+        type(dialog, R.id.name, "张三");
+        type(dialog, R.id.address, "");
         click(dialog.findViewById(R.id.confirm));
         assertEquals("请输入收货地址", toast());
-        type(dialog.getWindow().getDecorView(), R.id.address, "科苑路8号");
+        type(dialog, R.id.address, "科苑路8号");
         click(dialog.findViewById(R.id.confirm));
-        await(() -> "兑换成功".equals(toast()));
+        awaitToast("兑换成功");
         dialog = redeem(goods, 1, "张三", "科苑路8号");
-        await(() -> "该商品已兑完".equals(toast()));
+        awaitToast("该商品已兑完");
         assertTrue(dialog.isShowing());
         assertEquals(1700, credit());
     }

@@ -10,7 +10,6 @@ import android.content.Intent;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.meltetor.fxxt.R;
-import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.user.act.BanksListAct;
 import com.meltetor.fxxt.fuc.user.act.WithdrawActivity;
 import com.meltetor.fxxt.fuc.user.act.WithdrawListAct;
@@ -30,34 +29,34 @@ public class WithdrawTest extends MoneyCase {
 
     /** 银行卡 → BanksListAct in choose mode → the seed card comes back. */
     private static void chooseCard(WithdrawActivity w) {
-        tap(root(w), "银行卡");
+        tap(w, "银行卡");
         Intent request = next();
         BanksListAct list = open(BanksListAct.class, request);
         awaitShown(list, CARD);
-        tap(root(list), CARD);
+        tap(list, CARD);
         assertTrue(list.isFinishing());
-        answer(w, request, list);
+        handBack(w, request, list);
     }
 
     @Test
     public void withdrawToAChosenCardWithAnSmsCode() {
         signIn();
         WithdrawActivity w = ready(fromPerson("提现", WithdrawActivity.class));
-        tap(root(w), "提现记录");
-        assertEquals(WithdrawListAct.class.getName(), next().getComponent().getClassName());
+        tap(w, "提现记录");
+        next(WithdrawListAct.class);
         click(w.findViewById(R.id.tips));
-        assertEquals(17, ((TitleEntity) next().getParcelableExtra("data")).getFlag());
+        assertEquals(17, flagOf(next()));
 
-        tap(root(w), "选择区号");
+        tap(w, "选择区号");
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        tap(root(w), "获取验证码");
+        tap(w, "获取验证码");
         awaitShown(w, "秒后重新获取");
-        type(root(w), R.id.code_et, server.smsCode("13800000000"));
+        type(w, R.id.code_et, server.smsCode("13800000000"));
         chooseCard(w);
         assertTrue(shown(w).contains("银行卡（" + CARD + "）"));
-        type(root(w), R.id.num, "100");
-        type(root(w), R.id.remark, "房租");
-        tap(root(w), "确认提现");
+        type(w, R.id.num, "100");
+        type(w, R.id.remark, "房租");
+        tap(w, "确认提现");
         await(w::isFinishing);
         assertEquals("提现成功", toast());
         assertEquals("100.00", api("act", "member_tx", "op", "list").getAsJsonArray("data").get(0)
@@ -68,24 +67,24 @@ public class WithdrawTest extends MoneyCase {
     public void withdrawalNeedsAmountCardAreaCodeRemarkAndEnoughBalance() {
         signIn();
         WithdrawActivity w = ready(open(WithdrawActivity.class, intent(WithdrawActivity.class)));
-        tap(root(w), "确认提现");
+        tap(w, "确认提现");
         assertEquals("请输入提现金额", toast());
-        type(root(w), R.id.num, "99999");
-        tap(root(w), "微信");
-        tap(root(w), "确认提现");
+        type(w, R.id.num, "99999");
+        tap(w, "微信");
+        tap(w, "确认提现");
         assertEquals("请选择提现方式", toast());
-        tap(root(w), "获取验证码");
+        tap(w, "获取验证码");
         assertEquals("请选择账户手机区号", toast());
-        tap(root(w), "银行卡");
+        tap(w, "银行卡");
         shadowOf(w).receiveResult(next(), Activity.RESULT_CANCELED, null);
-        tap(root(w), "确认提现");
+        tap(w, "确认提现");
         assertEquals("请选择提现方式", toast());
 
         chooseCard(w);
-        tap(root(w), "确认提现");
+        tap(w, "确认提现");
         assertEquals("请输入备注", toast());
-        type(root(w), R.id.remark, "房租");
-        tap(root(w), "确认提现");
+        type(w, R.id.remark, "房租");
+        tap(w, "确认提现");
         await(() -> texts(dialog().getWindow().getDecorView()).contains("余额不足"));
         assertFalse(w.isFinishing());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.google.gson.Gson;
@@ -21,15 +20,15 @@ public class EvaluateOrderTest extends OrderCase {
 
     /** The goods of the member's completed orders still waiting for a review. */
     private EvaluationEntity waiting() {
-        return new Gson().fromJson(call("act", "evaluation", "op", "list"), EvaluationEntity.class);
+        return new Gson().fromJson(api("act", "evaluation", "op", "list"), EvaluationEntity.class);
     }
 
     private CommonNoTitleActivity review(String goodsid) {
-        token = login();
+        login();
         for (EvaluationEntity.DataBean bean : waiting().data) {
             if (bean.goodsid.equals(goodsid)) {
                 CommonNoTitleActivity.comeHere(caller(), new TitleEntity(38), bean);
-                return host(started(), 38);
+                return host(38);
             }
         }
         throw new AssertionError("goods " + goodsid + " waits for no review");
@@ -37,7 +36,7 @@ public class EvaluateOrderTest extends OrderCase {
 
     private static void send(CommonNoTitleActivity page, float stars, String text) {
         ((RatingBar) page.findViewById(R.id.evaluate_rating)).setRating(stars);
-        ((EditText) page.findViewById(R.id.evaluate_content)).setText(text);
+        type(page, R.id.evaluate_content, text);
         tap(page, "提交评价");
     }
 
@@ -54,7 +53,7 @@ public class EvaluateOrderTest extends OrderCase {
         }
 
         CommonNoTitleActivity.comeHere(caller(), new TitleEntity(34));
-        CommonNoTitleActivity host = host(started(), 34);
+        CommonNoTitleActivity host = host(34);
         host.addFragment(EvaluateFragment.newInstance("5"), host.getSupportFragmentManager().findFragmentById(R.id.container));
         await(() -> shown(host).contains("米很香，煮粥很好喝"));
         assertTrue(shown(host).contains("张***三"));
@@ -70,9 +69,9 @@ public class EvaluateOrderTest extends OrderCase {
         assertEquals("请填写评价内容", toast());
         assertEquals(2, waiting().data.size());
 
-        call("act", "evaluation", "op", "add", "orderid", "104", "goodsid", "2", "message", "已评价");
+        api("act", "evaluation", "op", "add", "orderid", "104", "goodsid", "2", "message", "已评价");
         send(page, 5, "很暖和");
-        await(() -> "该商品已评价".equals(toast()));
+        awaitToast("该商品已评价");
         assertFalse(page.isFinishing());
     }
 }

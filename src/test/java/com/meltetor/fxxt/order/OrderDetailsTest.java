@@ -20,7 +20,7 @@ public class OrderDetailsTest extends OrderCase {
 
     private CommonNoTitleActivity details(CommonNoTitleActivity list, String orderid) {
         tap(card(list, sn(orderid)), sn(orderid));
-        return host(started(), 37);
+        return host(37);
     }
 
     /** The action buttons a view shows, in order. */
@@ -64,16 +64,15 @@ public class OrderDetailsTest extends OrderCase {
     public void paysAndOpensReturnOrExchange() {
         CommonNoTitleActivity list = orders(0);
         tap(details(list, "101"), "立即付款");
-        Intent result = started();
-        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = next(PaymentResultActivity.class);
         assertEquals("true", result.getStringExtra("resultStatus"));
         assertEquals(1, status("101"));
 
         CommonNoTitleActivity completed = details(list, "104");
         tap(completed, "申请退货");
-        assertTrue(shown(host(started(), 36)).contains("退货原因"));
+        assertTrue(shown(host(36)).contains("退货原因"));
         tap(completed, "申请换货");
-        assertTrue(shown(host(started(), 36)).contains("换货原因"));
+        assertTrue(shown(host(36)).contains("换货原因"));
     }
 
     /** Each status shows its state and its buttons, alike on the card and on the details page. */

@@ -23,12 +23,12 @@ public class OrderListTest extends OrderCase {
     /** Job 1: 全部订单 and 已完成 cells open the list on their tab; tabs filter by status; refresh reloads. */
     @Test
     public void personCellsOpenOrdersByStatus() {
-        token = login();
+        login();
         MainActivity main = open(MainActivity.class, new Intent());
         tap(main, "个人中心");
         await(() -> shown(main).contains("全部订单"));
         tap(main, "全部订单");
-        CommonNoTitleActivity all = loaded(host(started(), 20));
+        CommonNoTitleActivity all = loaded(host(20));
         String cards = cards(all);
         for (String id : new String[] {"101", "102", "103", "104", "105"}) {
             assertTrue(cards, cards.contains(sn(id)));
@@ -45,7 +45,7 @@ public class OrderListTest extends OrderCase {
         await(() -> shown(all).contains("暂无数据显示"));
 
         tap(main, "已完成");
-        CommonNoTitleActivity done = loaded(host(started(), 20));
+        CommonNoTitleActivity done = loaded(host(20));
         assertEquals(1, count(done));
         assertTrue(cards(done).contains(sn("104")));
     }
@@ -53,7 +53,7 @@ public class OrderListTest extends OrderCase {
     /** Load-more asks the next page until an empty one, then stops with 数据加载完毕. */
     @Test
     public void pagesUntilAnEmptyPage() {
-        token = login();
+        login();
         for (int i = 0; i < 6; i++) {
             unpaid("gold");
         }
@@ -63,7 +63,7 @@ public class OrderListTest extends OrderCase {
         refresh.startLoadMore();
         await(() -> count(list) == 11);
         refresh.startLoadMore();
-        await(() -> "数据加载完毕".equals(toast()));
+        awaitToast("数据加载完毕");
         assertEquals(11, count(list));
         refresh.startRefresh();
         await(() -> count(list) == 10);
@@ -72,10 +72,10 @@ public class OrderListTest extends OrderCase {
     /** A failed load shows the network error; 重新加载 loads the list again. */
     @Test
     public void failedLoadOffersRetry() {
-        token = login();
+        login();
         System.setProperty("mall.server", "http://127.0.0.1:1");
         CommonNoTitleActivity.comeHere(caller(), new TitleEntity(20), 0);
-        CommonNoTitleActivity list = host(started(), 20);
+        CommonNoTitleActivity list = host(20);
         await(() -> shown(list).contains("网络链接失败"));
         System.setProperty("mall.server", server.url());
         tap(list, "重新加载");
@@ -87,7 +87,7 @@ public class OrderListTest extends OrderCase {
     public void cardOpensOrderDetails() {
         CommonNoTitleActivity list = orders(0);
         tap(card(list, sn("103")), sn("103"));
-        CommonNoTitleActivity details = host(started(), 37);
+        CommonNoTitleActivity details = host(37);
         assertTrue(shown(details).contains("订单编号：" + sn("103").substring(4)));
         assertTrue(shown(details).contains("待收货"));
     }
@@ -99,13 +99,13 @@ public class OrderListTest extends OrderCase {
         String unpaid = sn("101"), sent = sn("103");
         tap(card(list, unpaid), "取消订单");
         answer("确认取消当前的订单?", "确认");
-        await(() -> "订单已取消".equals(toast()));
+        awaitToast("订单已取消");
         await(() -> texts(card(list, unpaid)).contains("已关闭"));
         assertEquals(-1, status("101"));
 
         tap(card(list, sent), "确认收货");
         answer("确认收货当前的订单", "确认");
-        await(() -> "确认收货成功".equals(toast()));
+        awaitToast("确认收货成功");
         await(() -> texts(card(list, sent)).contains("已完成"));
         assertEquals(3, status("103"));
     }
@@ -115,8 +115,7 @@ public class OrderListTest extends OrderCase {
     public void payUnpaidOrderFromList() {
         CommonNoTitleActivity list = orders(1);
         tap(card(list, sn("101")), "立即付款");
-        Intent result = started();
-        assertEquals(PaymentResultActivity.class.getName(), result.getComponent().getClassName());
+        Intent result = next(PaymentResultActivity.class);
         assertEquals("余额", result.getStringExtra("payname"));
         assertEquals("true", result.getStringExtra("resultStatus"));
         assertEquals(1, status("101"));
@@ -129,30 +128,28 @@ public class OrderListTest extends OrderCase {
      */
     @Test
     public void payFollowsPaymentCode() {
-        token = login();
+        login();
         String credit = unpaid("credit"), alipay = unpaid("alipay"), yinlian = unpaid("yinlian"), weixin = unpaid("weixin");
         CommonNoTitleActivity list = orders(1);
         tap(card(list, sn(credit)), "立即付款");
-        assertEquals("true", started().getStringExtra("resultStatus"));
+        assertEquals("true", next().getStringExtra("resultStatus"));
         assertEquals(1, status(credit));
 
         tap(card(list, sn(alipay)), "立即付款");
-        Intent web = started();
-        assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = next(WebActivity.class);
         assertTrue(web.getStringExtra("url").endsWith("/pay/alipay?orderid=" + alipay));
         tap(card(list, sn(yinlian)), "立即付款");
-        Intent union = started();
-        assertEquals(PayActivity.class.getName(), union.getComponent().getClassName());
+        Intent union = next(PayActivity.class);
         assertFalse(union.getStringExtra("tn").isEmpty());
         tap(card(list, sn(weixin)), "立即付款");
-        await(() -> "微信版本低或者未安装".equals(toast()));
+        awaitToast("微信版本低或者未安装");
         for (String id : new String[] {alipay, yinlian, weixin}) {
             assertEquals(0, status(id));
         }
 
-        call("act", "pay", "orderid", "101");
+        api("act", "pay", "orderid", "101");
         tap(card(list, sn("101")), "立即付款");
-        Intent refused = started();
+        Intent refused = next();
         assertEquals("false", refused.getStringExtra("resultStatus"));
         assertEquals("该订单已支付或已关闭", refused.getStringExtra("message"));
     }

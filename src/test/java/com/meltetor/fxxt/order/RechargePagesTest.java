@@ -18,7 +18,7 @@ public class RechargePagesTest extends OrderCase {
     @Test
     public void pickedAmountFillsField() {
         CommonNoTitleActivity.comeHere(caller(), new TitleEntity(33));
-        CommonNoTitleActivity page = host(started(), 33);
+        CommonNoTitleActivity page = host(33);
         EditText amount = page.findViewById(R.id.monet_edt);
         for (String tag : new String[] {"10元", "20元", "30元", "50元", "100元", "200元", "300元", "500元"}) {
             assertTrue(shown(page).contains(tag));
@@ -35,7 +35,7 @@ public class RechargePagesTest extends OrderCase {
     @Test
     public void pickUpPageOpens() {
         CommonNoTitleActivity.comeHere(caller(), new TitleEntity(34));
-        String shown = shown(host(started(), 34));
+        String shown = shown(host(34));
         assertTrue(shown, shown.contains("提货中心") && shown.contains("暂无可提货的商品"));
     }
 }

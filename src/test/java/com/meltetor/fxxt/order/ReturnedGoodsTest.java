@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
-
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
@@ -17,11 +15,11 @@ public class ReturnedGoodsTest extends OrderCase {
 
     private CommonNoTitleActivity request(CommonNoTitleActivity list, String button) {
         tap(card(list, sn("104")), button);
-        return host(started(), 36);
+        return host(36);
     }
 
     private static void submit(CommonNoTitleActivity page, String reason) {
-        ((EditText) page.findViewById(R.id.reason_edt)).setText(reason);
+        type(page, R.id.reason_edt, reason);
         tap(page, "提交申请");
     }
 
@@ -54,9 +52,9 @@ public class ReturnedGoodsTest extends OrderCase {
         assertEquals("最少为5个字符", toast());
         assertEquals(3, status("104"));
 
-        call("act", "myorder", "op", "returngood", "orderid", "104", "rsreson", "已在别处申请退货");
+        api("act", "myorder", "op", "returngood", "orderid", "104", "rsreson", "已在别处申请退货");
         submit(page, "颜色和图片不一样");
-        await(() -> "当前订单状态不能提交该申请".equals(toast()));
+        awaitToast("当前订单状态不能提交该申请");
         assertFalse(page.isFinishing());
         assertEquals(-4, status("104"));
     }

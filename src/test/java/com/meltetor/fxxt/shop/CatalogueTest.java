@@ -46,36 +46,36 @@ public class CatalogueTest extends ShopCase {
         assertEquals("35 5 52 true", list(next()));
 
         // flag 32, from the home search box: with the search bar
-        tap(fragment(main, ShopFragment.class).getView().findViewById(R.id.search_txt));
+        click(fragment(main, ShopFragment.class).getView().findViewById(R.id.search_txt));
         CommonNoTitleActivity screen = open(next());
         View search = fragment(screen, ListCategoryFragment.class).getView();
         assertEquals(View.VISIBLE, search.findViewById(R.id.search_rl).getVisibility());
-        tap(search.findViewById(R.id.search_txbtn));
+        click(search.findViewById(R.id.search_txbtn));
         assertEquals("请输入搜索内容", toast());
         ((EditText) search.findViewById(R.id.search_txt)).setText("T恤");
-        tap(search.findViewById(R.id.search_txbtn));
+        click(search.findViewById(R.id.search_txbtn));
         Intent found = next();
         assertEquals(Constants.RequestMode.SEARCH, found.getSerializableExtra("mode"));
         CommonNoTitleActivity results = open(found); // GoodsListFragment
         await(() -> goods(results).getAdapter().getItemCount() == 1);
         assertEquals("纯棉圆领T恤", first(results));
-        tap(search.findViewById(R.id.back_img));
+        click(search.findViewById(R.id.back_img));
         assertTrue(screen.isFinishing());
     }
 
     /** A goods list intent: flag, fcid, categoryid, ischild. */
     private static String list(Intent intent) {
-        return flag(intent) + " " + intent.getStringExtra("fcid") + " " + intent.getStringExtra("categoryid") + " " + intent.getBooleanExtra("ischild", false);
+        return flagOf(intent) + " " + intent.getStringExtra("fcid") + " " + intent.getStringExtra("categoryid") + " " + intent.getBooleanExtra("ischild", false);
     }
 
     @Test
     public void categoriesRetryAfterNetworkError() {
         offline();
-        CommonNoTitleActivity.comeHere(build(ViewPagerActivity.class, null), new TitleEntity(32));
+        CommonNoTitleActivity.comeHere(open(ViewPagerActivity.class, null), new TitleEntity(32));
         ListCategoryFragment page = fragment(open(next()), ListCategoryFragment.class);
         awaitText(page, "网络链接失败");
         online();
-        tap(page.getView().findViewById(R.id.base_state_btn));
+        click(page.getView().findViewById(R.id.base_state_btn));
         awaitText(page, "服饰鞋包");
     }
 
@@ -92,7 +92,7 @@ public class CatalogueTest extends ShopCase {
 
     /** Taps a sort button; the grid reloads with that goods first. */
     private static void sort(CommonNoTitleActivity screen, int button, String first) {
-        tap(screen.findViewById(button));
+        click(screen.findViewById(button));
         await(() -> goods(screen).getAdapter().getItemCount() == 7 && first.equals(first(screen)));
     }
 
@@ -123,14 +123,14 @@ public class CatalogueTest extends ShopCase {
 
         TwinklingRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
         pull(refresh, false);
-        await(() -> "数据加载完毕".equals(toast()));
+        awaitToast("数据加载完毕");
         assertEquals(7, goods(screen).getAdapter().getItemCount());
         pull(refresh, true);
         await(() -> !spinning(refresh));
 
         row(goods(screen), 0).performClick();
         assertEquals("7", next().getStringExtra("goods_id"));
-        tap(((ViewGroup) screen.findViewById(R.id.metitle)).getChildAt(0));
+        click(((ViewGroup) screen.findViewById(R.id.metitle)).getChildAt(0));
         assertTrue(screen.isFinishing());
     }
 
@@ -151,7 +151,7 @@ public class CatalogueTest extends ShopCase {
         CommonNoTitleActivity screen = open(next());
         awaitText(fragment(screen, GoodsListFragment.class), "网络链接失败");
         online();
-        tap(screen.findViewById(R.id.base_state_btn));
+        click(screen.findViewById(R.id.base_state_btn));
         await(() -> goods(screen).getAdapter().getItemCount() == 7);
     }
 }

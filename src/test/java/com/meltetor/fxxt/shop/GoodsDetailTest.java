@@ -24,7 +24,6 @@ import com.meltetor.fxxt.fuc.user.act.LoginActivity;
 import com.meltetor.fxxt.fuc.user.fragmentdialog.ShareDialog;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 8, jobs 13-16: the goods detail (flag 22), its pages, and the reviews. */
 public class GoodsDetailTest extends ShopCase {
@@ -49,8 +48,8 @@ public class GoodsDetailTest extends ShopCase {
 
     /** Opens the spec dialog with a button and picks the given option of each group. */
     private static Dialog specs(View page, int button, int... options) {
-        tap(page.findViewById(button));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        click(page.findViewById(button));
+        Dialog dialog = dialog();
         RecyclerView groups = dialog.findViewById(R.id.spec_recyclerview);
         for (int i = 0; i < options.length; i++) {
             ((ViewGroup) row(groups, i).findViewById(R.id.speci_hot_grid)).getChildAt(options[i]).performClick();
@@ -69,7 +68,7 @@ public class GoodsDetailTest extends ShopCase {
         tabs.getTabAt(0).select();
         assertEquals(0, pager.getCurrentItem());
         goods(screen, "纯棉圆领T恤");
-        tap(screen.findViewById(R.id.iv_good_detai_back));
+        click(screen.findViewById(R.id.iv_good_detai_back));
         assertTrue(screen.isFinishing());
     }
 
@@ -83,29 +82,28 @@ public class GoodsDetailTest extends ShopCase {
             assertTrue(s, texts(page).contains(s));
         }
         assertEquals(2, ((ConvenientBanner<?>) page.findViewById(R.id.ad_img_head)).getViewPager().getAdapter().getCount());
-        tap(page.findViewById(R.id.shop_list_item_add));
+        click(page.findViewById(R.id.shop_list_item_add));
         assertEquals("2", text(page, R.id.shop_list_item_num));
-        tap(page.findViewById(R.id.shop_list_item_sub));
+        click(page.findViewById(R.id.shop_list_item_sub));
         assertEquals("1", text(page, R.id.shop_list_item_num));
 
         Dialog buy = specs(page, R.id.tv_good_detail_buy, 0, 2);
         assertEquals("¥62.00 库存:2件", text(buy.getWindow().getDecorView(), R.id.goods_price_tv) + " " + text(buy.getWindow().getDecorView(), R.id.goods_stock));
         buy.findViewById(R.id.determine_btn).performClick();
-        Intent order = next();
-        assertOpens(PlaceOrderActivity.class, order);
+        Intent order = next(PlaceOrderActivity.class);
         assertEquals("GoodsFragment 1 1003 1", order.getStringExtra("Tag") + " " + order.getStringExtra("id") + " "
                 + order.getStringExtra("optionid") + " " + order.getStringExtra("total"));
         assertFalse(buy.isShowing());
 
-        tap(page.findViewById(R.id.goods_share_tv));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog);
+        click(page.findViewById(R.id.goods_share_tv));
+        assertTrue(dialog() instanceof ShareDialog);
 
         Dialog add = specs(page, R.id.tv_good_detail_shop_cart, 1, 0);
         add.findViewById(R.id.determine_btn).performClick();
-        await(() -> "加入购物车成功".equals(toast()));
+        awaitToast("加入购物车成功");
         assertFalse(add.isShowing());
 
-        tap(page.findViewById(R.id.goods_shop_tv));
+        click(page.findViewById(R.id.goods_shop_tv));
         assertTrue(screen.isFinishing());
         awaitText(fragment(main, ShopCarFragment.class), "纯棉圆领T恤");
         MainScreenTest.assertShown(main, 2);
@@ -115,19 +113,19 @@ public class GoodsDetailTest extends ShopCase {
     public void countStaysWithinOneMaxAndStock_specsMustAllBeChosen_loginFirst() {
         MainActivity main = main();
         View jujube = goods(detail(main, 1, 5), "新疆若羌红枣 1kg");
-        tap(jujube.findViewById(R.id.shop_list_item_add));
+        click(jujube.findViewById(R.id.shop_list_item_add));
         assertEquals("请先登录", toast());
-        assertOpens(LoginActivity.class, next());
+        next(LoginActivity.class);
 
         login();
-        tap(jujube.findViewById(R.id.shop_list_item_sub));
+        click(jujube.findViewById(R.id.shop_list_item_sub));
         assertEquals("购买数量最低为1", toast());
-        for (int i = 0; i < 3; i++) tap(jujube.findViewById(R.id.shop_list_item_add));
+        for (int i = 0; i < 3; i++) click(jujube.findViewById(R.id.shop_list_item_add));
         assertEquals("您已超过最大库存", toast());
         assertEquals("3", text(jujube, R.id.shop_list_item_num));
 
         View free = goods(detail(main, 5, 0), "补水面膜试用装");
-        tap(free.findViewById(R.id.shop_list_item_add));
+        click(free.findViewById(R.id.shop_list_item_add));
         assertEquals("购买数量不能超过1", toast());
         assertFalse("no cart for free goods", free.findViewById(R.id.tv_good_detail_shop_cart).isEnabled());
 
@@ -138,7 +136,7 @@ public class GoodsDetailTest extends ShopCase {
         ((ViewGroup) row(groups, 1).findViewById(R.id.speci_hot_grid)).getChildAt(2).performClick();
         for (int i = 0; i < 2; i++) dialog.findViewById(R.id.shop_add).performClick();
         dialog.findViewById(R.id.determine_btn).performClick(); // 3 of an option with 2 in stock
-        await(() -> "库存不足".equals(toast()));
+        awaitToast("库存不足");
         assertTrue(dialog.isShowing());
     }
 
@@ -169,12 +167,12 @@ public class GoodsDetailTest extends ShopCase {
         assertTrue(shown.contains("李***四\n面料很舒服，尺码标准。"));
         RecyclerView list = reviews.getView().findViewById(R.id.function_list);
         pull((TwinklingRefreshLayout) reviews.getView().findViewById(R.id.refresh_layout), false);
-        await(() -> "数据加载完毕".equals(toast()));
+        awaitToast("数据加载完毕");
         assertEquals(2, list.getAdapter().getItemCount());
 
         RecyclerView photos = row(list, 1).findViewById(R.id.function_list);
         row(photos, 0).findViewById(R.id.goods_ev_img).performClick();
         ViewPagerActivity viewer = open(next());
-        assertEquals("1/1", text(viewer.getWindow().getDecorView(), R.id.photo_index));
+        assertEquals("1/1", text(viewer, R.id.photo_index));
     }
 }

@@ -69,15 +69,15 @@ public class HomeTest extends ShopCase {
     @Test
     public void job6_headerAndShortcutsOpenTheirPages() {
         MainActivity main = main();
-        tap(home(main).findViewById(R.id.search_txt));
-        assertEquals(32, flag(next()));
-        tap(home(main).findViewById(R.id.car_img));
-        assertOpens(PublicListAct.class, next());
+        click(home(main).findViewById(R.id.search_txt));
+        assertEquals(32, flagOf(next()));
+        click(home(main).findViewById(R.id.car_img));
+        next(PublicListAct.class);
         View banner = row(rows(main), 0);
         banner.findViewById(R.id.share_txt).performClick();
-        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(dialog() instanceof ShareDialog && dialog().isShowing());
         banner.findViewById(R.id.category_txt).performClick();
-        assertEquals(32, flag(next()));
+        assertEquals(32, flagOf(next()));
         for (int id : new int[] {R.id.fast_buy_txt, R.id.on_sale_txt}) {
             banner.findViewById(id).performClick();
             assertEquals("尚未开启,敬请期待", toast());
@@ -88,7 +88,7 @@ public class HomeTest extends ShopCase {
     private static String goodsOf(RecyclerView rows, int position) {
         row((RecyclerView) row(rows, position).findViewById(R.id.recomment_rv), 0).performClick();
         Intent detail = next();
-        return flag(detail) + " " + detail.getStringExtra("goods_id") + " " + detail.getIntExtra("isjf", 0) + " " + detail.getIntExtra("max", 9999);
+        return flagOf(detail) + " " + detail.getStringExtra("goods_id") + " " + detail.getIntExtra("isjf", 0) + " " + detail.getIntExtra("max", 9999);
     }
 
     @Test
@@ -101,7 +101,7 @@ public class HomeTest extends ShopCase {
 
         row(rows, 3).findViewById(R.id.hot_more_layout).performClick();
         Intent more = next();
-        assertEquals("35 3 DEFAULT", flag(more) + " " + more.getStringExtra("categoryid") + " " + more.getSerializableExtra("mode"));
+        assertEquals("35 3 DEFAULT", flagOf(more) + " " + more.getStringExtra("categoryid") + " " + more.getSerializableExtra("mode"));
     }
 
     /** The redeem rows ShopFragment registers: a bottom row and a row of the server's redeemable goods. */
@@ -131,7 +131,7 @@ public class HomeTest extends ShopCase {
     /** The redeem form of the row's first goods. */
     private static Dialog redeemForm(RecyclerView list) {
         row((RecyclerView) row(list, 1).findViewById(R.id.rv), 0).findViewById(R.id.dh).performClick();
-        Dialog form = ShadowDialog.getLatestDialog();
+        Dialog form = dialog();
         assertEquals("品牌保温杯\n兑换积分：500", ((TextView) form.findViewById(R.id.title)).getText() + "\n"
                 + ((TextView) form.findViewById(R.id.cost)).getText());
         return form;
@@ -148,11 +148,11 @@ public class HomeTest extends ShopCase {
         login();
         RecyclerView list = redeemRows(main());
         row(list, 0).performClick();
-        assertOpens(DHSPGoodsAct.class, next());
+        next(DHSPGoodsAct.class);
         assertTrue(texts(row(list, 1)).startsWith("积分兑换\n积分兑换\n品牌保温杯\n剩余数量：20\n兑换积分：500"));
         Dialog form = redeemForm(list);
         fill(form, "张三", "科苑路8号");
-        await(() -> "兑换成功".equals(toast()));
+        awaitToast("兑换成功");
         assertFalse(form.isShowing());
     }
 
@@ -166,12 +166,8 @@ public class HomeTest extends ShopCase {
         assertEquals("请输入收货地址", toast());
         Thread.sleep(1000);
         fill(form, "张三", "科苑路8号"); // not logged in
-        await(() -> "请先登录".equals(toast()));
+        awaitToast("请先登录");
         assertTrue(form.isShowing());
-    }
-
-    private static String page(PublicListAct screen) {
-        return texts(screen.getWindow().getDecorView());
     }
 
     private static void progress(WebView web, int value) {
@@ -181,9 +177,9 @@ public class HomeTest extends ShopCase {
     @Test
     public void job9_announcementsRefreshAndOpenAsWebPages_noticeDialogShowsAndCloses() {
         MainActivity main = main();
-        tap(home(main).findViewById(R.id.car_img));
+        click(home(main).findViewById(R.id.car_img));
         PublicListAct screen = open(next());
-        await(() -> page(screen).contains("关于提现到账时间的说明\n2024-03-"));
+        await(() -> shown(screen).contains("关于提现到账时间的说明\n2024-03-"));
         RecyclerView list = screen.findViewById(R.id.rv);
         TwinklingRefreshLayout trl = screen.findViewById(R.id.trl);
         pull(trl, false);
@@ -205,25 +201,25 @@ public class HomeTest extends ShopCase {
         assertEquals(Constants.publicurl, shadowOf(wv).getLastLoadedUrl());
         progress(wv, 100);
         assertEquals(View.GONE, notice.getDialog().findViewById(R.id.pb).getVisibility());
-        tap(notice.getDialog().findViewById(R.id.close));
+        click(notice.getDialog().findViewById(R.id.close));
         assertNull(screen.getSupportFragmentManager().findFragmentByTag("public"));
     }
 
     @Test
     public void announcementsRetryAfterNetworkError_failedRefreshKeepsTheList() {
         offline();
-        PublicListAct screen = build(PublicListAct.class, null);
-        await(() -> page(screen).contains("网络链接失败"));
+        PublicListAct screen = open(PublicListAct.class, null);
+        await(() -> shown(screen).contains("网络链接失败"));
         assertTrue(toast().startsWith("Failed to connect"));
         online();
-        tap(screen.findViewById(R.id.base_state_btn));
-        await(() -> page(screen).contains("商城春节发货安排通知"));
+        click(screen.findViewById(R.id.base_state_btn));
+        await(() -> shown(screen).contains("商城春节发货安排通知"));
 
         offline();
         TwinklingRefreshLayout trl = screen.findViewById(R.id.trl);
         pull(trl, true);
         await(() -> !spinning(trl));
-        assertTrue(page(screen).contains("商城春节发货安排通知"));
+        assertTrue(shown(screen).contains("商城春节发货安排通知"));
     }
 
     /** The reader follows a link in the page: the app loads it in place, the engine keeps the history. */

@@ -26,7 +26,6 @@ import java.util.Arrays;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.*;
 
 /** Issue 8, jobs 1-4: MainActivity's version check, tabs, back key and app events. */
@@ -34,7 +33,7 @@ public class MainScreenTest extends ShopCase {
     private static final Class<?>[] TABS = {ShopFragment.class, ListCategoryFragment.class, ShopCarFragment.class, PersonFragment.class};
 
     static void tab(MainActivity main, int position) {
-        tap(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(2)).getChildAt(position));
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(2)).getChildAt(position));
     }
 
     static void assertShown(MainActivity main, int position) {
@@ -45,8 +44,8 @@ public class MainScreenTest extends ShopCase {
     }
 
     private static AlertDialog updateDialog() {
-        await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        await(() -> dialog() instanceof AlertDialog && dialog().isShowing());
+        AlertDialog dialog = (AlertDialog) dialog();
         assertEquals("检测到有新版本，是否立即更新？", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         return dialog;
     }
@@ -55,14 +54,14 @@ public class MainScreenTest extends ShopCase {
     public void job1_versionCheck_aNewerVersionIsDownloadedAndInstalled() {
         main();
         quiet();
-        assertNull("same version: nothing", ShadowDialog.getLatestDialog());
+        assertNull("same version: nothing", dialog());
 
         server.version("1.1.4");
         MainActivity main = main();
-        tap(updateDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        click(updateDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         // DownloadDialog fetches url_down, hands the file to the installer and closes
         Intent[] install = new Intent[1];
-        await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+        await(() -> (install[0] = shadowOf(app()).getNextStartedActivity()) != null
                 && Intent.ACTION_VIEW.equals(install[0].getAction()));
         assertEquals("application/vnd.android.package-archive", install[0].getType());
         assertEquals("com.meltetor.fxxt.fileprovider", install[0].getData().getAuthority());
@@ -87,7 +86,7 @@ public class MainScreenTest extends ShopCase {
         });
         String exit = null;
         try {
-            tap(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
+            click(dialog.getButton(AlertDialog.BUTTON_NEGATIVE));
         } catch (RuntimeException e) {
             for (Throwable t = e; t != null; t = t.getCause()) if (t instanceof SecurityException) exit = t.getMessage();
         } finally {
@@ -96,9 +95,9 @@ public class MainScreenTest extends ShopCase {
         assertEquals("exit 0", exit);
         assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        MainActivity refused = build(MainActivity.class, null);
-        tap(updateDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+        shadowOf(app()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity refused = open(MainActivity.class, null);
+        click(updateDialog().getButton(AlertDialog.BUTTON_POSITIVE));
         ShadowActivity.PermissionsRequest asked = shadowOf(refused).getLastRequestedPermission();
         int[] answers = new int[asked.requestedPermissions.length];
         Arrays.fill(answers, PackageManager.PERMISSION_DENIED);
@@ -141,7 +140,7 @@ public class MainScreenTest extends ShopCase {
         MainActivity main = main();
         server.disable("13800000000");
         tab(main, 3); // 个人中心 asks for the member
-        assertOpens(LoginActivity.class, next());
+        next(LoginActivity.class);
         assertEquals("", SPUtils.get(main, "token", ""));
 
         EventBus.getDefault().post(new MyEvtnTools(9));

@@ -1,11 +1,9 @@
 package com.meltetor.fxxt.shop;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.*;
 import android.support.v4.app.*;
 import android.support.v7.widget.RecyclerView;
@@ -15,7 +13,6 @@ import android.widget.ProgressBar;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
 import com.meltetor.fxxt.MallTestCase;
-import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.main.act.MainActivity;
 
 import java.util.concurrent.TimeUnit;
@@ -23,49 +20,18 @@ import java.util.concurrent.TimeUnit;
 import mall.server.MallServer;
 import okhttp3.Dispatcher;
 
-import org.robolectric.*;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the shop tests. */
 abstract class ShopCase extends MallTestCase {
     private int port;
 
-    static <T extends Activity> T build(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /** The main screen as the launcher opens it (storage allowed), the home sections loaded. */
     static MainActivity main() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity main = build(MainActivity.class, null);
-        await(() -> texts(main.getWindow().getDecorView()).contains("精选商城"));
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MainActivity main = open(MainActivity.class, null);
+        await(() -> shown(main).contains("精选商城"));
         return main;
-    }
-
-    /** The next screen started (permission prompts, which name no component, passed over). */
-    static Intent next() {
-        Intent[] next = new Intent[1];
-        await(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
-                && next[0].getComponent() != null);
-        return next[0];
-    }
-
-    static void assertOpens(Class<? extends Activity> screen, Intent intent) {
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T open(Intent intent) {
-        try {
-            return build((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    static int flag(Intent intent) {
-        return ((TitleEntity) intent.getParcelableExtra("data")).getFlag();
     }
 
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
@@ -111,23 +77,14 @@ abstract class ShopCase extends MallTestCase {
         return false;
     }
 
-    /** A tap, and what it posts runs (ButterKnife takes the next tap only after that). */
-    static void tap(View view) {
-        view.performClick();
-        idle();
-    }
-
     static void press(Activity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
     }
 
-    static String toast() {
+    /** MallTestCase's toast() after what is due on the main looper has run. */
+    protected static String toast() {
         idle();
         return ShadowToast.getTextOfLatestToast();
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void later(long millis) {

@@ -424,6 +424,7 @@ public class OrderDetailsFragment extends  BaseFragment{
            // String calls hashCode.
            switch (listBean.paytypecode){
                case "gold":
+               case "credit":
                    BalancePayment();
                    break;
                case "alipay":
