@@ -88,9 +88,8 @@ public abstract class OrderCase extends MallTestCase {
 
     /** Taps a button of the dialog showing now, after checking its message. */
     protected static void answer(String message, String button) {
-        View dialog = dialog().getWindow().getDecorView();
-        await(() -> texts(dialog).contains(message));
-        tap(dialog, button);
+        await(() -> dialog() != null && texts(dialog().getWindow().getDecorView()).contains(message));
+        tap(dialog().getWindow().getDecorView(), button);
     }
 
     protected JsonObject order(String orderid) {
