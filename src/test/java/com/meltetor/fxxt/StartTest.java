@@ -13,7 +13,7 @@ import com.meltetor.fxxt.fuc.splash.act.SlpashActivity;
 import org.junit.Test;
 
 /**
- * The start: the launcher's splash, after 2 s the guide on a first launch, its enter button, then the main
+ * The start: the launcher's splash, after 2 s the guide on a first launch, its 跳过, then the main
  * screen with the home sections from the server; a second launch goes straight to the main screen.
  * Run alone (README's start command) it prints what each screen shows.
  */
@@ -34,7 +34,7 @@ public class StartTest extends MallTestCase {
         assertEquals(SlpashActivity.class.getName(), launch.getComponent().getClassName());
         show(open(SlpashActivity.class, launch));
         GuideActivity guideActivity = show(open(GuideActivity.class, next(GuideActivity.class)));
-        guideActivity.findViewById(R.id.btn_guide_enter).performClick();
+        guideActivity.findViewById(R.id.tv_guide_skip).performClick();
 
         MainActivity mainActivity = open(MainActivity.class, next(MainActivity.class));
         await(() -> shown(mainActivity).contains("精选商城"));
