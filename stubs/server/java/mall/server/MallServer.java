@@ -98,6 +98,18 @@ public final class MallServer {
         }
     }
 
+    /** Publishes an announcement (act=article, op=list), as the back office would. */
+    public void notice(String title) {
+        synchronized (store) {
+            Store.Notice n = new Store.Notice();
+            n.id = store.id();
+            n.title = title;
+            n.content = title;
+            n.createtime = Store.now();
+            store.notices.add(n);
+        }
+    }
+
     /** Disables a member (by mobile), as the back office would; the member's requests then fail with 账户已被禁用. */
     public void disable(String mobile) {
         synchronized (store) {

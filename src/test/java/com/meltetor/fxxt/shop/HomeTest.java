@@ -198,7 +198,7 @@ public class HomeTest extends ShopCase {
         notice.show(screen.getSupportFragmentManager(), "public");
         idle();
         WebView wv = notice.getDialog().findViewById(R.id.wv);
-        assertEquals(Constants.publicurl, shadowOf(wv).getLastLoadedUrl());
+        assertEquals(Constants.publicurl.replace("http:", "https:"), shadowOf(wv).getLastLoadedUrl());
         progress(wv, 100);
         assertEquals(View.GONE, notice.getDialog().findViewById(R.id.pb).getVisibility());
         click(notice.getDialog().findViewById(R.id.close));
@@ -220,6 +220,20 @@ public class HomeTest extends ShopCase {
         pull(trl, true);
         await(() -> !spinning(trl));
         assertTrue(shown(screen).contains("商城春节发货安排通知"));
+
+        // a failed load-more leaves the page where it was, so the next one loads the rows it missed
+        online();
+        for (int i = 0; i < 9; i++) server.notice("公告" + i);
+        RecyclerView list = screen.findViewById(R.id.rv);
+        pull(trl, true);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        offline();
+        pull(trl, false);
+        await(() -> !spinning(trl));
+        online();
+        for (int i = 0; i < 9; i++) server.notice("公告" + i);
+        pull(trl, false);
+        await(() -> list.getAdapter().getItemCount() == 12);
     }
 
     /** The reader follows a link in the page: the app loads it in place, the engine keeps the history. */

@@ -401,6 +401,14 @@ public class CommonNoTitleActivity extends BaseActivity {
      */
     private onBackLis lis = null;
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (noTitleActivity == this) {
+            noTitleActivity = null;
+        }
+    }
+
     /**
      * Does nothing if no instance has been created yet.
      */

@@ -103,7 +103,7 @@ public class MainActivity extends BaseActivity{
     private void checkVersion() {
         Map<String, String> params = new HashMap<>();
         params.put("act", "versions");
-        postData("http://mall.example/api.php", params).execute(new JsonCallback<Result<VersionsEntity.DataBean>>() {
+        postData("https://mall.example/api.php", params).execute(new JsonCallback<Result<VersionsEntity.DataBean>>() {
             @Override
             public void onSuccess(Result<VersionsEntity.DataBean> versionsEntityResult, Call call, Response response) {
                 if (!versionsEntityResult.data.getNumber().equals("1.1.3")) {

@@ -129,6 +129,10 @@ public class PublicListAct extends BBActivity<ActPublicBinding> {
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
                 toast(e.getMessage());
+                // A failed load-more goes back to the page already shown, so the next one asks for it again.
+                if (page > 1) {
+                    page--;
+                }
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
                 // On error, items already loaded stay on screen. The network-error view replaces

@@ -72,7 +72,7 @@ public class PublicDialog extends DialogFragment{
         settings.setDefaultFontSize(38);
         mBinding.wv.canGoBack();
         settings.setJavaScriptEnabled(true);
-        mBinding.wv.loadUrl("http://shop.example/index.php?mod=mobile&name=addon9&do=singlepage&id=4");
+        mBinding.wv.loadUrl("https://shop.example/index.php?mod=mobile&name=addon9&do=singlepage&id=4");
         settings.setPluginState(WebSettings.PluginState.ON);
         mBinding.wv.setWebChromeClient(new PublicDialog.WebsChromeClient());
         mBinding.wv.setWebViewClient(new WebViewClient() {

@@ -130,7 +130,7 @@ public class NewsFragment extends BaseFragment implements MainActivity.onMainBac
     final void initData(){
         Map<String,String> params = new HashMap<>();
         params.put("act","article");
-        postData("http://shop.example/api.php",params).execute(new JsonCallback<Result<NewsZcEntity.DataBean>>() {
+        postData("https://shop.example/api.php",params).execute(new JsonCallback<Result<NewsZcEntity.DataBean>>() {
             @Override
             public void onSuccess(Result<NewsZcEntity.DataBean> dataBeanResult, Call call, Response response) {
                 mRefreshLayout.finishRefreshing();
