@@ -105,6 +105,7 @@ final class Account {
             if (m == null && mobile.isEmpty()) return ok("请绑定手机号", null);   // the app then opens the bind screen
             if (m == null) {
                 m = s.memberByMobile(checkMobile(mobile));
+                useCode(mobile, r.need("code", "请输入验证码"));
                 if (m == null) m = newMember(mobile);
                 String bound = social.equals("unionid") ? m.unionid : m.qq_openid;
                 if (bound != null && !bound.equals(sid)) throw fail("该手机号已绑定其他账号");

@@ -65,5 +65,6 @@ public class BindMobileTest extends LoginCase {
         awaitToast("验证码不正确");
         assertFalse(bind.isFinishing());
         assertEquals("", stored("token"));
+        assertEquals("请输入验证码", api("act", "login", "mobile", "13700000006", "unionid", "wx-union-1").get("message").getAsString());
     }
 }

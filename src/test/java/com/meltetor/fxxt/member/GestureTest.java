@@ -2,6 +2,7 @@ package com.meltetor.fxxt.member;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -145,11 +146,12 @@ public class GestureTest extends MemberScreens {
         mobile.setText("12345");
         click(sendCode);
         assertEquals("请输入正确的手机号", toast());
-        mobile.setText("13800000000");
+        mobile.setText("13700000008");
         send(page, "1234");
         assertEquals("验证码不正确", toast());
         click(sendCode);
         await(() -> !sendCode.isEnabled());
+        assertNull("the code goes to the account's own phone", server.smsCode("13700000008"));
         send(page, "");
         assertEquals("请输入验证码！", toast());
         send(page, server.smsCode("13800000000").equals("1000") ? "1001" : "1000");

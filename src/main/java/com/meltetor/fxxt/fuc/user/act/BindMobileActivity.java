@@ -85,6 +85,7 @@ public class BindMobileActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("act", "login");
         map.put("mobile", accEt.getText().toString());
+        map.put("code", codeEt.getText().toString());
         if (login_mode == 2) {
             map.put("unionid", unionid);
         } else if (login_mode == 3) {
@@ -126,7 +127,7 @@ public class BindMobileActivity extends BaseActivity {
 
     private void LoginMoeth() {
         showProgressDialog("请稍候....");
-        postData("http://shop.example/api.php", getLoginParams()).execute(new JsonCallback<Result<LoginEntity>>() {
+        postData("https://shop.example/api.php", getLoginParams()).execute(new JsonCallback<Result<LoginEntity>>() {
             @Override
             public void onSuccess(Result<LoginEntity> result, Call call, Response response) {
                 dismissProgressDialog();
@@ -167,7 +168,7 @@ public class BindMobileActivity extends BaseActivity {
 
     private void setCode() {
         showProgressDialog("获取中,请稍候...");
-        postData("http://shop.example/api.php", getCodeParams()).execute(new JsonCallback<Result<CodeEntity>>() {
+        postData("https://shop.example/api.php", getCodeParams()).execute(new JsonCallback<Result<CodeEntity>>() {
             @Override
             public void onSuccess(Result<CodeEntity> result, Call call, Response response) {
                 dismissProgressDialog();

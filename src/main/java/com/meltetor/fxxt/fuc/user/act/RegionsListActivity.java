@@ -146,10 +146,10 @@ public class RegionsListActivity extends BaseActivity implements AdapterView.OnI
                 city_add = provinceList.get(province_post).getCityList()
                         .get(city_post).getName();
                 showTemp1 = 3;
-                // With type 2, choosing a city returns result -1. finish() does not stop this
-                // method, so the district list below is still built.
+                // With type 2, choosing a city returns result -1 and ends the pick there.
                 if (type == 2) {
                     set2Data();
+                    break;
                 }
                 if (provinceList.get(province_post).getCityList().get(city_post)
                         .getDistrictList().size() > 0) {

@@ -246,7 +246,7 @@ public class RegisterActivity extends BaseActivity {
      * 发送验证码
      */
     private void sendCode() {
-        postData("http://host.example/api.php", getCodeParams()).execute(new JsonCallback<Result<CodeEntity>>() {
+        postData("https://host.example/api.php", getCodeParams()).execute(new JsonCallback<Result<CodeEntity>>() {
             @Override
             public void onSuccess(Result<CodeEntity> codeEntityOkGoResponse, Call call, Response response) {
                 dismissProgressDialog();
@@ -273,7 +273,7 @@ public class RegisterActivity extends BaseActivity {
      * 注册
      */
     private void registerData() {
-        postData("http://host.example/api.php", getRegisetParams()).execute(new JsonCallback<Result<RegeditEntity>>() {
+        postData("https://host.example/api.php", getRegisetParams()).execute(new JsonCallback<Result<RegeditEntity>>() {
             @Override
             public void onSuccess(Result<RegeditEntity> regeditEntityResult, Call call, Response response) {
                 dismissProgressDialog();
@@ -309,7 +309,9 @@ public class RegisterActivity extends BaseActivity {
     private Map<String, String> getRegisetParams() {
         SortedMap<String, String> map = new TreeMap<>();
         map.put("act", "regedit");
-        map.put("mobile", mTelEt.getText().toString());
+        map.put("mobile", isTai == 0 ?
+                mTelEt.getText().toString() :
+                qhs.get(isTai) + mTelEt.getText().toString());
         map.put("tmobile", mRecument.getText().toString());
         map.put("realname", mRealnameEt.getText().toString());
         map.put("pwd", psdEt.getText().toString());
@@ -362,6 +364,14 @@ public class RegisterActivity extends BaseActivity {
                     Toast.makeText(getApplicationContext(), "解析二维码失败", Toast.LENGTH_LONG).show();
                 }
             }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countUtil != null) {
+            countUtil.cancel();
         }
     }
 }

@@ -53,6 +53,9 @@ public class ResetGestureActivity extends BaseActivity {
 
     int generate_code = -1;
 
+    /** The account's own phone, where the code goes. */
+    String mobile = "";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -73,7 +76,8 @@ public class ResetGestureActivity extends BaseActivity {
                     public void onSuccess(Result<UserInfoEntity.DataBean> dataBeanResult, Call call, Response response) {
                         dismissProgressDialog();
                         if (dataBeanResult.code == 200) {
-                            accEt.setText(dataBeanResult.data.mobile);
+                            mobile = dataBeanResult.data.mobile;
+                            accEt.setText(mobile);
                         } else {
                             toast(dataBeanResult.message);
                         }
@@ -159,7 +163,7 @@ public class ResetGestureActivity extends BaseActivity {
         generate_code = generateCode();
         SortedMap<String, String> map = new TreeMap<>();
         map.put("act", "sendcode");
-        map.put("mobile", accEt.getText().toString());
+        map.put("mobile", mobile);
         map.put("code", generate_code + "");
         return map;
     }

@@ -142,8 +142,8 @@ public class ResetPasswordAct extends BaseActivity {
         map.put("act", "member_pwd_forget");
         map.put("pwd", pwdEt.getText().toString());
         map.put("code", codeEt.getText().toString());
-        map.put("mobile", accEt.getText().toString());
-        postData("http://app-server.example/api.php", map).execute(new JsonCallback<Result<String>>() {
+        map.put("mobile", isTai == 0 ? accEt.getText().toString() : qhs.get(isTai) + accEt.getText().toString());
+        postData("https://app-server.example/api.php", map).execute(new JsonCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 dismissProgressDialog();

@@ -162,8 +162,8 @@ public class ShareDialogActivity extends Activity {
         shareAction.withMedia(image);
         // The title always comes from Defaultcontent.title; no extra sets it here.
         shareAction.withTitle(Defaultcontent.title);
-        // The link is share_open_path itself, even when it is empty.
-        shareAction.withTargetUrl(share_open_path);
+        // The link is the extra's, or the one kept in Defaultcontent when the extra is empty.
+        shareAction.withTargetUrl(Defaultcontent.url);
         shareAction.setPlatform(platform).setCallback(umShareListener).share();
 
 

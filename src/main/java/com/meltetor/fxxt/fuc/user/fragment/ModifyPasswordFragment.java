@@ -97,7 +97,7 @@ public class ModifyPasswordFragment extends BaseFragment {
         map.put("act", "member_pwd");
         map.put("pwd", newPassword.getText().toString());
         map.put("oldpwd", originalPssd.getText().toString());
-        postData("http://shop.example/api.php", map)
+        postData("https://shop.example/api.php", map)
                 .execute(new JsonCallback<Result<String>>() {
                     @Override
                     public void onSuccess(Result<String> stringResult, Call call, Response response) {
