@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.lzy.okgo.OkGo;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
@@ -23,6 +25,8 @@ import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.paymethod.PaymentResultActivity;
 import com.meltetor.fxxt.fuc.shopmall.act.PlaceOrderActivity;
 import com.meltetor.fxxt.fuc.user.act.ServiceAddressActivity;
+
+import okhttp3.Dispatcher;
 
 import org.junit.Test;
 
@@ -237,6 +241,29 @@ public class CheckoutTest extends CartCase {
         order = order(buyNow("3", "", "1"), "到店自提", "银联支付");
         assertTrue(sdkResult(order).contains("支付失败\n支付方式：银联\n银联支付失败"));
         for (int i = 0; i < 3; i++) assertEquals(0, ((JsonObject) orders().get(i)).get("status").getAsInt());
+    }
+
+    /** UnionPay and WeChat: a pay request that cannot connect (the order made) shows why and the screen stays. */
+    @Test
+    public void payRequestThatCannotConnectShowsWhy() {
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(app().getPackageManager()).installPackage(wechat);
+        login();
+        for (String payment : new String[] {"银联支付", "微信支付"}) {
+            PlaceOrderActivity order = buyNow("3", "", "1");
+            tap(order, "到店自提");
+            pay(order, payment);
+            click(order.findViewById(R.id.bt_immediately_pay));
+            ((AlertDialog) dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).runOneTask(); // the button's message: createorder goes out
+            Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+            while (calls.runningCallsCount() + calls.queuedCallsCount() > 0) Thread.yield();
+            System.setProperty("mall.server", "http://127.0.0.1:1"); // before the reply starts the pay request
+            await(() -> toast() != null && toast().contains("127.0.0.1:1"));
+            System.setProperty("mall.server", server.url());
+            assertEquals(0, newestOrder().get("status").getAsInt());
+        }
     }
 
     /** Runs the pay stand-in the order started, hands its answer back; returns the result screen's texts. */

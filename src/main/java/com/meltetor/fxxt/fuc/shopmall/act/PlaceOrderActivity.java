@@ -584,7 +584,7 @@ public class PlaceOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
-                        toast(response.message());
+                        toast(e.getMessage());
                     }
                 }
 
@@ -605,7 +605,7 @@ public class PlaceOrderActivity extends BaseActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                toast(response.message());
+                toast(e.getMessage());
             }
         });
 
