@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.WebActivity;
@@ -43,6 +44,9 @@ public class OrderListTest extends OrderCase {
         server.ship("102");
         ((TwinklingRefreshLayout) all.findViewById(R.id.refresh_layout)).startRefresh();
         await(() -> shown(all).contains("暂无数据显示"));
+        ((TwinklingRefreshLayout) all.findViewById(R.id.refresh_layout)).startLoadMore();
+        awaitToast("数据加载完毕");
+        assertFalse(shown(all).contains(sn("102")));
 
         tap(main, "已完成");
         CommonNoTitleActivity done = loaded(host(20));
@@ -60,13 +64,38 @@ public class OrderListTest extends OrderCase {
         CommonNoTitleActivity list = orders(0);
         TwinklingRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
         assertEquals(10, count(list));
+        list(list).scrollToPosition(9);
+        idle();
+        LinearLayoutManager rows = (LinearLayoutManager) list(list).getLayoutManager();
+        int first = rows.findFirstVisibleItemPosition();
+        assertTrue(first > 0);
         refresh.startLoadMore();
         await(() -> count(list) == 11);
+        idle();
+        assertEquals("the page is added below, where the list was", first, rows.findFirstVisibleItemPosition());
         refresh.startLoadMore();
         awaitToast("数据加载完毕");
         assertEquals(11, count(list));
         refresh.startRefresh();
         await(() -> count(list) == 10);
+    }
+
+    /** A load-more that cannot connect leaves the page to ask for again, as a pull on the error view does. */
+    @Test
+    public void failedLoadMoreAsksTheSamePageAgain() {
+        login();
+        for (int i = 0; i < 6; i++) {
+            unpaid("gold");
+        }
+        CommonNoTitleActivity list = orders(0);
+        TwinklingRefreshLayout refresh = list.findViewById(R.id.refresh_layout);
+        System.setProperty("mall.server", "http://127.0.0.1:1");
+        refresh.startLoadMore();
+        await(() -> shown(list).contains("网络链接失败"));
+        System.setProperty("mall.server", server.url());
+        refresh.startLoadMore();
+        await(() -> count(list) == 11 || "数据加载完毕".equals(toast()));
+        assertEquals(11, count(list));
     }
 
     /** A failed load shows the network error; 重新加载 loads the list again. */

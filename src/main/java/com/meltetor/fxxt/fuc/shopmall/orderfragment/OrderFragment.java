@@ -148,7 +148,7 @@ public class OrderFragment extends BaseFragment {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 // Page is raised before the request because getOrderPar() reads it. An empty page
-                // is undone in the success handler.
+                // or a failed request is undone in the handlers.
                 Page++;
                 getOrderListData(Constants.RequestMode.LOAD_MORE);
             }
@@ -263,6 +263,7 @@ public class OrderFragment extends BaseFragment {
                             listdata.clear();
                             listdata.addAll(listResult.data);
                         } else {
+                            listdata.clear();
                             showEmptyView("暂无数据显示");
                         }
                     } else if (mode == Constants.RequestMode.LOAD_MORE) {
@@ -277,9 +278,13 @@ public class OrderFragment extends BaseFragment {
                             toast("数据加载完毕");
                         }
                     }
-                    // Each successful response rebuilds the adapter over listdata instead of
-                    // notifying the old one.
-                    setAdapter();
+                    // A first page rebuilds the adapter over listdata; an appended page only
+                    // notifies it, so the list keeps its scroll position.
+                    if (mode == Constants.RequestMode.LOAD_MORE) {
+                        mAdapter.notifyDataSetChanged();
+                    } else {
+                        setAdapter();
+                    }
                 } else {
                     showEmptyView(listResult.message);
                     toast(listResult.message);
@@ -291,6 +296,8 @@ public class OrderFragment extends BaseFragment {
                 super.onError(call, response, e);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed load-more steps Page back, so the next one asks for that page again.
+                if (Page > 1) Page--;
                 toast(e.getMessage());
                 showNetWorkError(v -> {
                     // A retry after a network error always restarts from page 1.
