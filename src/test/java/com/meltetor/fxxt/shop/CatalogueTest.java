@@ -154,4 +154,20 @@ public class CatalogueTest extends ShopCase {
         click(screen.findViewById(R.id.base_state_btn));
         await(() -> goods(screen).getAdapter().getItemCount() == 7);
     }
+
+    /** A load-more that cannot connect leaves the page to ask for again (all 13 goods: 10, then 3). */
+    @Test
+    public void failedLoadMoreAsksTheSamePageAgain() {
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(35), "", Constants.RequestMode.DEFAULT);
+        CommonNoTitleActivity screen = open(next());
+        await(() -> goods(screen).getAdapter().getItemCount() == 10);
+        TwinklingRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);
+        offline();
+        refresh.startLoadMore();
+        awaitText(fragment(screen, GoodsListFragment.class), "网络链接失败");
+        online();
+        refresh.startLoadMore();
+        quiet();
+        assertEquals(13, goods(screen).getAdapter().getItemCount());
+    }
 }

@@ -175,4 +175,34 @@ public class GoodsDetailTest extends ShopCase {
         ViewPagerActivity viewer = open(next());
         assertEquals("1/1", text(viewer, R.id.photo_index));
     }
+
+    /** After a load-more that cannot connect, 重新加载 shows the first page of reviews and load-more the second. */
+    @Test
+    public void reviewsRetryFromTheFirstPageAfterAFailedLoadMore() {
+        login();
+        for (int i = 0; i < 11; i++) { // eleven rice orders, each paid, shipped, received and reviewed
+            String id = api("act", "confirm", "op", "createorder", "id", "5", "total", "1", "address", "1", "dispatch", "3",
+                    "payment", "gold").getAsJsonObject("data").get("orderid").getAsString();
+            api("act", "pay", "orderid", id);
+            server.ship(id);
+            api("act", "myorder", "op", "confirm", "orderid", id);
+            api("act", "evaluation", "op", "add", "orderid", id, "goodsid", "5", "message", "好米" + i);
+        }
+        CommonNoTitleActivity screen = detail(main(), 1, 0);
+        EvaluateFragment reviews = EvaluateFragment.newInstance("5");
+        screen.addFragment(reviews, fragment(screen, GoodsDetailsFragment.class));
+        awaitText(reviews, "好米");
+        RecyclerView list = reviews.getView().findViewById(R.id.function_list);
+        TwinklingRefreshLayout refresh = reviews.getView().findViewById(R.id.refresh_layout);
+        System.setProperty("mall.server", "http://127.0.0.1:1");
+        refresh.startLoadMore();
+        awaitText(reviews, "网络链接失败");
+        System.setProperty("mall.server", server.url());
+        click(reviews.getView().findViewById(R.id.base_state_btn));
+        quiet();
+        assertEquals(10, list.getAdapter().getItemCount());
+        refresh.startLoadMore();
+        quiet();
+        assertEquals(11, list.getAdapter().getItemCount());
+    }
 }

@@ -92,8 +92,8 @@ public class EvaluateFragment extends BaseFragment {
 
             @Override
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
-                // The page number goes up before the request. onSuccess steps it back if that page
-                // comes back empty.
+                // The page number goes up before the request. It is stepped back if that page
+                // comes back empty or the request fails.
                 Page++;
                 initData(Constants.RequestMode.LOAD_MORE);
             }
@@ -193,6 +193,8 @@ public class EvaluateFragment extends BaseFragment {
                 super.onError(call, response, e);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed load-more steps the page number back, as an empty page does.
+                if (Page > 1) Page--;
                 toast(e.getMessage());
                 // The retry action reloads in first-page mode.
                 showNetWorkError(view -> {

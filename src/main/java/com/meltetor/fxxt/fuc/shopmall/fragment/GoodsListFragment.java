@@ -370,6 +370,8 @@ public class GoodsListFragment  extends BaseFragment {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
                 }
+                // A failed load-more steps Page back, so the next one asks for that page again.
+                if (Page > 1) Page--;
                 toast(e.getMessage());
                 // Retrying after a network error always restarts from page 1.
                 showNetWorkError(view -> {
