@@ -123,6 +123,11 @@ public class GoodsDetailTest extends ShopCase {
         for (int i = 0; i < 3; i++) click(jujube.findViewById(R.id.shop_list_item_add));
         assertEquals("您已超过最大库存", toast());
         assertEquals("3", text(jujube, R.id.shop_list_item_num));
+        ((EditText) jujube.findViewById(R.id.shop_list_item_num)).setText(""); // cleared by hand: minus refuses, plus counts from 0
+        click(jujube.findViewById(R.id.shop_list_item_sub));
+        assertEquals("购买数量最低为1", toast());
+        click(jujube.findViewById(R.id.shop_list_item_add));
+        assertEquals("1", text(jujube, R.id.shop_list_item_num));
 
         View free = goods(detail(main, 5, 0), "补水面膜试用装");
         click(free.findViewById(R.id.shop_list_item_add));
@@ -134,7 +139,8 @@ public class GoodsDetailTest extends ShopCase {
         assertEquals("您还有1项未选择", toast());
         RecyclerView groups = dialog.findViewById(R.id.spec_recyclerview);
         ((ViewGroup) row(groups, 1).findViewById(R.id.speci_hot_grid)).getChildAt(2).performClick();
-        for (int i = 0; i < 2; i++) dialog.findViewById(R.id.shop_add).performClick();
+        ((EditText) dialog.findViewById(R.id.shop_list_item_num)).setText(""); // cleared by hand: counts from 0
+        for (int i = 0; i < 3; i++) dialog.findViewById(R.id.shop_add).performClick();
         dialog.findViewById(R.id.determine_btn).performClick(); // 3 of an option with 2 in stock
         awaitToast("库存不足");
         assertTrue(dialog.isShowing());

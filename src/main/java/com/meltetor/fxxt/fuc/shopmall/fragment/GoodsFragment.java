@@ -372,8 +372,8 @@ public class GoodsFragment extends BaseFragment {
                 if (isLogin()) {
                     if (dataBean != null) {
                         // Quantity never goes below 1. A decrement to 0 is undone and the field is
-                        // left unchanged.
-                        sum_ber = Integer.parseInt(shopListItemNum.getText().toString());
+                        // left unchanged. A cleared field counts as 0.
+                        sum_ber = shopListItemNum.length() == 0 ? 0 : Integer.parseInt(shopListItemNum.getText().toString());
                         sum_ber--;
                         if (sum_ber < 1) {
                             sum_ber++;
@@ -390,9 +390,9 @@ public class GoodsFragment extends BaseFragment {
             case R.id.shop_list_item_add:
                 if (isLogin()) {
                     if (dataBean != null) {
-                        sum_ber = Integer.parseInt(shopListItemNum.getText().toString());
+                        sum_ber = shopListItemNum.length() == 0 ? 0 : Integer.parseInt(shopListItemNum.getText().toString());
                         // Stops when the count equals "max" (9999 if the argument is absent), then
-                        // caps at stock. parseInt throws if the field is empty or not a number.
+                        // caps at stock. A cleared field counts as 0, so plus gives 1.
                         if (sum_ber == getArguments().getInt("max", 9999)) {
                             toast("购买数量不能超过" + sum_ber);
                         } else if (sum_ber >= dataBean.info.total) {
@@ -451,13 +451,13 @@ public class GoodsFragment extends BaseFragment {
         goods_productprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The dialog count starts from the page field. Every change writes to both fields, because
-        // the order and cart requests read shopListItemNum.
+        // the order and cart requests read shopListItemNum. A cleared field counts as 0.
         shop_list_item_num.setText(shopListItemNum.getText().toString());
         shop_list_item_num.setSelection(shopListItemNum.getText().toString().length());
         shop_sub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sum_ber = Integer.parseInt(shop_list_item_num.getText().toString());
+                sum_ber = shop_list_item_num.length() == 0 ? 0 : Integer.parseInt(shop_list_item_num.getText().toString());
                 sum_ber--;
                 if (sum_ber < 1) {
                     sum_ber++;
@@ -473,7 +473,7 @@ public class GoodsFragment extends BaseFragment {
         shop_add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sum_ber = Integer.parseInt(shop_list_item_num.getText().toString());
+                sum_ber = shop_list_item_num.length() == 0 ? 0 : Integer.parseInt(shop_list_item_num.getText().toString());
                 // Only stock is checked here. The "max" argument is checked only by the page's add
                 // button.
                 if (sum_ber >= dataBean.info.total) {
