@@ -24,6 +24,8 @@ import com.meltetor.fxxt.fuc.user.act.LoginActivity;
 import com.meltetor.fxxt.fuc.user.fragmentdialog.ShareDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 8, jobs 13-16: the goods detail (flag 22), its pages, and the reviews. */
 public class GoodsDetailTest extends ShopCase {
@@ -70,6 +72,19 @@ public class GoodsDetailTest extends ShopCase {
         goods(screen, "纯棉圆领T恤");
         click(screen.findViewById(R.id.iv_good_detai_back));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Recreated (as on rotation), each goods detail on the screen shows its own pages again. */
+    @Test
+    public void recreatedDetailShowsItsPages() {
+        RecyclerView rows = fragment(main(), ShopFragment.class).getView().findViewById(R.id.rv);
+        row((RecyclerView) row(rows, 1).findViewById(R.id.recomment_rv), 0).performClick();
+        ActivityController<CommonNoTitleActivity> screen = Robolectric.buildActivity(CommonNoTitleActivity.class, next()).setup();
+        goods(screen.get(), "纯棉圆领T恤");
+        screen.recreate();
+        for (android.support.v4.app.Fragment host : screen.get().getSupportFragmentManager().getFragments()) {
+            if (host instanceof GoodsDetailsFragment) awaitText(host, "纯棉圆领T恤");
+        }
     }
 
     @Test

@@ -34,11 +34,20 @@ abstract class ShopCase extends MallTestCase {
         return main;
     }
 
+    /** The first fragment of the type in the activity, or nested in one of its fragments (pager pages). */
     static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+        T found = fragment(activity.getSupportFragmentManager(), type);
+        if (found == null) throw new AssertionError("no " + type.getSimpleName());
+        return found;
+    }
+
+    private static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f)) return type.cast(f);
+            T nested = f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (nested != null) return nested;
         }
-        throw new AssertionError("no " + type.getSimpleName());
+        return null;
     }
 
     static void awaitText(Fragment fragment, String text) {

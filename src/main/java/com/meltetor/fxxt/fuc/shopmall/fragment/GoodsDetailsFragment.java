@@ -91,7 +91,7 @@ public class GoodsDetailsFragment extends BaseFragment {
         layoutView.add(DetailsFragment.newInstance(goodsid));
 
         // tabTitle must follow the order of layoutView: GoodsFragment first, then DetailsFragment.
-        fragmentAdapter = new GoodsFragmentAdapter(getActivity().getSupportFragmentManager(), layoutView, tabTitle);
+        fragmentAdapter = new GoodsFragmentAdapter(getChildFragmentManager(), layoutView, tabTitle);
 
         mviewpager.setAdapter(fragmentAdapter);
 
