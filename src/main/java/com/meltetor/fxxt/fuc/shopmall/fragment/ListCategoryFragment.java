@@ -199,6 +199,9 @@ public class ListCategoryFragment extends BaseFragment {
                             });
                         }
                     });
+                } else {
+                    // A recycled row may still hold another category's children.
+                    ((RecyclerView) holder.getView(R.id.rv)).setAdapter(null);
                 }
 
             }
