@@ -36,7 +36,7 @@ public class GoodsDetailsFragment extends BaseFragment {
     private String[] tabTitle = {"商品","详情"};
     /**
      * Set to the hosting activity in baseInit. Because it is static, every instance shares it and
-     * it holds whichever activity was set last.
+     * it holds whichever activity was set last, until that activity's fragment is destroyed.
      */
     public static Activity instance = null;
     @Override
@@ -77,6 +77,12 @@ public class GoodsDetailsFragment extends BaseFragment {
         ivGoodDetaiBack.setOnClickListener(view -> mContext.finish());
 
         initTabView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == mContext) instance = null;
     }
 
     private void initTabView() {

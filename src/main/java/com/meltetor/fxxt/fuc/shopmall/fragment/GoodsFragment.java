@@ -182,8 +182,8 @@ public class GoodsFragment extends BaseFragment {
             mHandler.sendMessage(message);
         } else {
             if (convenientBanner != null) {
-                //开始自动翻页
-                convenientBanner.startTurning(5000);
+                //停止翻页
+                convenientBanner.stopTurning();
             }
         }
     }

@@ -154,6 +154,12 @@ public class GoodsListFragment  extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == mContext) instance = null;
+    }
+
     private void initSetAdapter() {
         // beanList is handed to the adapter and afterwards only changed in place (clear/addAll)
         // followed by notifyDataSetChanged. Replacing the list object would leave the adapter

@@ -56,7 +56,8 @@ public class ListCategoryFragment extends BaseFragment {
     @BindView(R.id.refresh_layout)
     TwinklingRefreshLayout refreshLayout;
     /**
-     * Set to the hosting activity every time baseInit runs.
+     * Set to the hosting activity every time baseInit runs, and cleared when that activity's
+     * fragment is destroyed.
      */
     public static Activity instance = null;
     @BindView(R.id.search_rl)
@@ -128,6 +129,12 @@ public class ListCategoryFragment extends BaseFragment {
         setAdapter();
         showLoading();
         initData();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == mContext) instance = null;
     }
 
     /**

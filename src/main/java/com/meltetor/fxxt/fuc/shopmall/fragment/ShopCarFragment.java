@@ -369,12 +369,14 @@ public class ShopCarFragment extends BaseFragment {
         ad.setCanceledOnTouchOutside(false);
         final EditText input_edt = (EditText) ad.findViewById(R.id.input_edt);
         input_edt.setFocusable(true);
-        // The keyboard request waits 500 ms and runs on the Timer's own thread, not the UI thread.
+        // The keyboard request waits 500 ms and runs on the Timer's own thread, not the UI thread;
+        // the timer is then cancelled, which ends that thread.
         Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             public void run() {
                 InputMethodManager inputManager = (InputMethodManager) input_edt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputManager.showSoftInput(input_edt, 0);
+                timer.cancel();
             }
         }, 500);
         input_edt.setText("" + num);
@@ -668,5 +670,6 @@ public class ShopCarFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (instance == mContext) instance = null;
     }
 }

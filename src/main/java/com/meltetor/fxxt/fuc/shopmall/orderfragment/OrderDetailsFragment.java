@@ -160,6 +160,12 @@ public class OrderDetailsFragment extends  BaseFragment{
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == mContext) instance = null;
+    }
+
     private void setDataShow() {
         // listBean.dispatch and listBean.goods are dereferenced without checks, so both must be
         // non-null.
