@@ -24,6 +24,8 @@ import com.meltetor.fxxt.fuc.user.act.LoginActivity;
 import com.meltetor.fxxt.fuc.user.fragmentdialog.ShareDialog;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 8, jobs 13-16: the goods detail (flag 22), its pages, and the reviews. */
 public class GoodsDetailTest extends ShopCase {
@@ -70,6 +72,19 @@ public class GoodsDetailTest extends ShopCase {
         goods(screen, "纯棉圆领T恤");
         click(screen.findViewById(R.id.iv_good_detai_back));
         assertTrue(screen.isFinishing());
+    }
+
+    /** Recreated (as on rotation), each goods detail on the screen shows its own pages again. */
+    @Test
+    public void recreatedDetailShowsItsPages() {
+        RecyclerView rows = fragment(main(), ShopFragment.class).getView().findViewById(R.id.rv);
+        row((RecyclerView) row(rows, 1).findViewById(R.id.recomment_rv), 0).performClick();
+        ActivityController<CommonNoTitleActivity> screen = Robolectric.buildActivity(CommonNoTitleActivity.class, next()).setup();
+        goods(screen.get(), "纯棉圆领T恤");
+        screen.recreate();
+        for (android.support.v4.app.Fragment host : screen.get().getSupportFragmentManager().getFragments()) {
+            if (host instanceof GoodsDetailsFragment) awaitText(host, "纯棉圆领T恤");
+        }
     }
 
     @Test
@@ -123,6 +138,11 @@ public class GoodsDetailTest extends ShopCase {
         for (int i = 0; i < 3; i++) click(jujube.findViewById(R.id.shop_list_item_add));
         assertEquals("您已超过最大库存", toast());
         assertEquals("3", text(jujube, R.id.shop_list_item_num));
+        ((EditText) jujube.findViewById(R.id.shop_list_item_num)).setText(""); // cleared by hand: minus refuses, plus counts from 0
+        click(jujube.findViewById(R.id.shop_list_item_sub));
+        assertEquals("购买数量最低为1", toast());
+        click(jujube.findViewById(R.id.shop_list_item_add));
+        assertEquals("1", text(jujube, R.id.shop_list_item_num));
 
         View free = goods(detail(main, 5, 0), "补水面膜试用装");
         click(free.findViewById(R.id.shop_list_item_add));
@@ -134,7 +154,8 @@ public class GoodsDetailTest extends ShopCase {
         assertEquals("您还有1项未选择", toast());
         RecyclerView groups = dialog.findViewById(R.id.spec_recyclerview);
         ((ViewGroup) row(groups, 1).findViewById(R.id.speci_hot_grid)).getChildAt(2).performClick();
-        for (int i = 0; i < 2; i++) dialog.findViewById(R.id.shop_add).performClick();
+        ((EditText) dialog.findViewById(R.id.shop_list_item_num)).setText(""); // cleared by hand: counts from 0
+        for (int i = 0; i < 3; i++) dialog.findViewById(R.id.shop_add).performClick();
         dialog.findViewById(R.id.determine_btn).performClick(); // 3 of an option with 2 in stock
         awaitToast("库存不足");
         assertTrue(dialog.isShowing());
@@ -174,5 +195,35 @@ public class GoodsDetailTest extends ShopCase {
         row(photos, 0).findViewById(R.id.goods_ev_img).performClick();
         ViewPagerActivity viewer = open(next());
         assertEquals("1/1", text(viewer, R.id.photo_index));
+    }
+
+    /** After a load-more that cannot connect, 重新加载 shows the first page of reviews and load-more the second. */
+    @Test
+    public void reviewsRetryFromTheFirstPageAfterAFailedLoadMore() {
+        login();
+        for (int i = 0; i < 11; i++) { // eleven rice orders, each paid, shipped, received and reviewed
+            String id = api("act", "confirm", "op", "createorder", "id", "5", "total", "1", "address", "1", "dispatch", "3",
+                    "payment", "gold").getAsJsonObject("data").get("orderid").getAsString();
+            api("act", "pay", "orderid", id);
+            server.ship(id);
+            api("act", "myorder", "op", "confirm", "orderid", id);
+            api("act", "evaluation", "op", "add", "orderid", id, "goodsid", "5", "message", "好米" + i);
+        }
+        CommonNoTitleActivity screen = detail(main(), 1, 0);
+        EvaluateFragment reviews = EvaluateFragment.newInstance("5");
+        screen.addFragment(reviews, fragment(screen, GoodsDetailsFragment.class));
+        awaitText(reviews, "好米");
+        RecyclerView list = reviews.getView().findViewById(R.id.function_list);
+        TwinklingRefreshLayout refresh = reviews.getView().findViewById(R.id.refresh_layout);
+        System.setProperty("mall.server", "http://127.0.0.1:1");
+        refresh.startLoadMore();
+        awaitText(reviews, "网络链接失败");
+        System.setProperty("mall.server", server.url());
+        click(reviews.getView().findViewById(R.id.base_state_btn));
+        quiet();
+        assertEquals(10, list.getAdapter().getItemCount());
+        refresh.startLoadMore();
+        quiet();
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 }

@@ -36,7 +36,7 @@ public class GoodsDetailsFragment extends BaseFragment {
     private String[] tabTitle = {"商品","详情"};
     /**
      * Set to the hosting activity in baseInit. Because it is static, every instance shares it and
-     * it holds whichever activity was set last.
+     * it holds whichever activity was set last, until that activity's fragment is destroyed.
      */
     public static Activity instance = null;
     @Override
@@ -79,6 +79,12 @@ public class GoodsDetailsFragment extends BaseFragment {
         initTabView();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == mContext) instance = null;
+    }
+
     private void initTabView() {
         mviewpager.removeAllViews();
         layoutView = new ArrayList<>();
@@ -91,7 +97,7 @@ public class GoodsDetailsFragment extends BaseFragment {
         layoutView.add(DetailsFragment.newInstance(goodsid));
 
         // tabTitle must follow the order of layoutView: GoodsFragment first, then DetailsFragment.
-        fragmentAdapter = new GoodsFragmentAdapter(getActivity().getSupportFragmentManager(), layoutView, tabTitle);
+        fragmentAdapter = new GoodsFragmentAdapter(getChildFragmentManager(), layoutView, tabTitle);
 
         mviewpager.setAdapter(fragmentAdapter);
 

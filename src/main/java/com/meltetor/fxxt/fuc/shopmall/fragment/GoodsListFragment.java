@@ -154,6 +154,12 @@ public class GoodsListFragment  extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == mContext) instance = null;
+    }
+
     private void initSetAdapter() {
         // beanList is handed to the adapter and afterwards only changed in place (clear/addAll)
         // followed by notifyDataSetChanged. Replacing the list object would leave the adapter
@@ -370,6 +376,8 @@ public class GoodsListFragment  extends BaseFragment {
                     refreshLayout.finishRefreshing();
                     refreshLayout.finishLoadmore();
                 }
+                // A failed load-more steps Page back, so the next one asks for that page again.
+                if (Page > 1) Page--;
                 toast(e.getMessage());
                 // Retrying after a network error always restarts from page 1.
                 showNetWorkError(view -> {

@@ -56,7 +56,8 @@ public class ListCategoryFragment extends BaseFragment {
     @BindView(R.id.refresh_layout)
     TwinklingRefreshLayout refreshLayout;
     /**
-     * Set to the hosting activity every time baseInit runs.
+     * Set to the hosting activity every time baseInit runs, and cleared when that activity's
+     * fragment is destroyed.
      */
     public static Activity instance = null;
     @BindView(R.id.search_rl)
@@ -130,6 +131,12 @@ public class ListCategoryFragment extends BaseFragment {
         initData();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == mContext) instance = null;
+    }
+
     /**
      * Posts act=listcategory. A 200 with non-empty data replaces the list. A 200 with null or
      * empty data leaves beanList as it was and shows the empty view. Any other code only toasts
@@ -199,6 +206,9 @@ public class ListCategoryFragment extends BaseFragment {
                             });
                         }
                     });
+                } else {
+                    // A recycled row may still hold another category's children.
+                    ((RecyclerView) holder.getView(R.id.rv)).setAdapter(null);
                 }
 
             }
