@@ -355,6 +355,7 @@ final class Account {
         if (bank == null) throw fail("请选择银行卡");
         double fee = amount(r, "fee", "请输入正确的提现金额");
         if (fee > m.gold + 1e-9) throw fail("余额不足");
+        useCode(m.mobile, r.need("code", "请输入验证码"));
         Store.Withdrawal w = new Store.Withdrawal();
         w.id = s.id();
         w.member = m.id;

@@ -71,10 +71,12 @@ public class PersonTest extends MemberScreens {
             assertTrue(s + " in " + shown, shown.contains(s));
 
         // the balance changes at the server (a withdrawal); a pull and event 5 both reload it
-        api("act", "member_tx", "op", "add", "type", "银行卡", "bid", "1", "fee", "100");
+        api("act", "sendcode", "mobile", "13800000000");
+        api("act", "member_tx", "op", "add", "type", "银行卡", "bid", "1", "fee", "100", "code", server.smsCode("13800000000"));
         p.mBinding.swf.startRefresh();
         await(() -> "4900.00".equals(balance(p)));
-        api("act", "member_tx", "op", "add", "type", "银行卡", "bid", "1", "fee", "100");
+        api("act", "sendcode", "mobile", "13800000000");
+        api("act", "member_tx", "op", "add", "type", "银行卡", "bid", "1", "fee", "100", "code", server.smsCode("13800000000"));
         EventBus.getDefault().post(new MyEvtnTools(5));
         await(() -> "4800.00".equals(balance(p)));
 

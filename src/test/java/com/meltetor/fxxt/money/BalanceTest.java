@@ -17,13 +17,13 @@ public class BalanceTest extends MoneyCase {
     @Test
     public void billDetailsShowTheBalanceAndPageTheHistory() {
         signIn();
-        for (int i = 0; i < 7; i++) api("act", "member_tx", "op", "add", "type", "银行卡", "bid", "1", "fee", "10", "remark", "r");
+        for (int i = 0; i < 7; i++) withdraw("10");
         BanlanceRecordAct bill = fromPerson("账单明细", BanlanceRecordAct.class);
         awaitShown(bill, "提现到中国工商银行(5678)");
         String shown = shown(bill);
         assertTrue(shown, shown.contains("余额：4930.00元") && shown.contains("云集寳：-10.0"));
         assertEquals(10, rows(bill, R.id.rv));
-        ((TwinklingRefreshLayout) bill.findViewById(R.id.trl)).startLoadMore();
+        loadMoreAfterAFailure(bill.findViewById(R.id.trl));
         await(() -> rows(bill, R.id.rv) == 11);
     }
 
@@ -36,8 +36,14 @@ public class BalanceTest extends MoneyCase {
         awaitShown(page, "团队奖励");
         assertTrue(row(page, R.id.function_list, 0).contains("+500.00"));
         assertTrue(row(page, R.id.function_list, 1).contains("-500.00"));
-        ((TwinklingRefreshLayout) page.findViewById(R.id.refresh_layout)).startLoadMore();
+        TwinklingRefreshLayout trl = page.findViewById(R.id.refresh_layout);
+        trl.startLoadMore();
         awaitToast("数据加载完毕");
         assertEquals(4, rows(page, R.id.function_list));
+        for (int i = 0; i < 7; i++) withdraw("10");
+        trl.startRefresh();
+        await(() -> rows(page, R.id.function_list) == 10);
+        loadMoreAfterAFailure(trl);
+        await(() -> rows(page, R.id.function_list) == 11);
     }
 }

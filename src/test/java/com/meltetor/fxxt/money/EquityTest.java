@@ -131,4 +131,21 @@ public class EquityTest extends MoneyCase {
         assertEquals(250, equity());
         assertTrue(row(market, R.id.rv, 0).contains("数量：20"));
     }
+
+    @Test
+    public void recordsAndMarketPickUpAfterAFailedLoadMore() {
+        signIn();
+        for (int i = 0; i < 9; i++) api("act", "equity", "op", "sale_equity", "num", "1");
+        GQCenterAct gq = open(GQCenterAct.class, intent(GQCenterAct.class));
+        await(() -> rows(gq, R.id.rv_recorde) == 10);
+        loadMoreAfterAFailure(gq.findViewById(R.id.trl));
+        await(() -> rows(gq, R.id.rv_recorde) == 11);
+
+        token = api("act", "login", "mobile", "13800000001", "pwd", "123456").getAsJsonObject("data").get("token").getAsString();
+        for (int i = 0; i < 9; i++) api("act", "equity", "op", "sale_equity", "num", "1");
+        GQGMListAct market = open(GQGMListAct.class, intent(GQGMListAct.class));
+        await(() -> rows(market, R.id.rv) == 10);
+        loadMoreAfterAFailure(market.findViewById(R.id.trl));
+        await(() -> rows(market, R.id.rv) == 11);
+    }
 }

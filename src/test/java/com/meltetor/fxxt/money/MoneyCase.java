@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.meltetor.fxxt.MallTestCase;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.fuc.main.act.MainActivity;
@@ -38,6 +40,13 @@ abstract class MoneyCase extends MallTestCase {
     void signIn() {
         login();
         SPUtils.put(app(), "acc", "13800000000");
+    }
+
+    /** A withdrawal of fee to the seed card, straight to the server with a fresh SMS code. */
+    void withdraw(String fee) {
+        api("act", "sendcode", "mobile", "13800000000");
+        api("act", "member_tx", "op", "add", "type", "银行卡", "bid", "1", "fee", fee, "remark", "r",
+                "code", server.smsCode("13800000000"));
     }
 
     /** The 个人中心 tab of the main screen, once member_info has filled it. */
@@ -83,6 +92,23 @@ abstract class MoneyCase extends MallTestCase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(pos));
         adapter.bindViewHolder(holder, pos);
         return holder.itemView;
+    }
+
+    /** A refresh or load-more spinner of the layout shows. */
+    static boolean spinning(TwinklingRefreshLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++)
+            if (layout.getChildAt(i) instanceof ProgressBar && layout.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        return false;
+    }
+
+    /** A load-more that fails (the server out of reach), then one that reaches the server. */
+    static void loadMoreAfterAFailure(TwinklingRefreshLayout trl) {
+        String up = System.getProperty("mall.server");
+        System.setProperty("mall.server", "http://127.0.0.1:1");
+        trl.startLoadMore();
+        await(() -> !spinning(trl));
+        System.setProperty("mall.server", up);
+        trl.startLoadMore();
     }
 
     static String row(Activity activity, int id, int pos) {

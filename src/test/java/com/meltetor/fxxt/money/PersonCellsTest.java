@@ -1,6 +1,7 @@
 package com.meltetor.fxxt.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,8 +22,10 @@ public class PersonCellsTest extends MoneyCase {
     public void privateCustomListsItsThreeAreasAndOpensOne() {
         signIn();
         CPAct cp = fromPerson("私人定制", CPAct.class);
-        ((TwinklingRefreshLayout) cp.findViewById(R.id.trl)).startRefresh();
+        TwinklingRefreshLayout trl = cp.findViewById(R.id.trl);
+        trl.startRefresh();
         assertEquals(3, rows(cp, R.id.rv));
+        assertFalse(spinning(trl));
         String shown = shown(cp);
         assertTrue(shown, shown.contains("共享产品\n经理产品\n预售产品"));
         tap(cp, "经理产品");
@@ -42,7 +45,7 @@ public class PersonCellsTest extends MoneyCase {
         SFListAct sf = fromPerson("待释放", SFListAct.class);
         await(() -> rows(sf, R.id.rv) == 10);
         assertTrue(row(sf, R.id.rv, 0).contains("释放总额：59.00元"));
-        ((TwinklingRefreshLayout) sf.findViewById(R.id.trl)).startLoadMore();
+        loadMoreAfterAFailure(sf.findViewById(R.id.trl));
         await(() -> rows(sf, R.id.rv) == 11);
         String last = row(sf, R.id.rv, 10);
         assertTrue(last, last.contains("释放总额：1205.00元") && last.contains("120.50元") && last.contains("释放比例：10%"));
@@ -59,7 +62,7 @@ public class PersonCellsTest extends MoneyCase {
         }
         MyTeamAct team = fromPerson("我的团队", MyTeamAct.class);
         await(() -> rows(team, R.id.rv) == 10);
-        ((TwinklingRefreshLayout) team.findViewById(R.id.trl)).startLoadMore();
+        loadMoreAfterAFailure(team.findViewById(R.id.trl));
         await(() -> rows(team, R.id.rv) == 11);
         assertTrue(row(team, R.id.rv, 10).startsWith("李四(13800000001)\n时间："));
         tap(team, "二级团队");

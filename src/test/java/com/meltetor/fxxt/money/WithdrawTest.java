@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.meltetor.fxxt.R;
+import com.meltetor.fxxt.common.inte.NoDoubleClick;
 import com.meltetor.fxxt.fuc.user.act.BanksListAct;
 import com.meltetor.fxxt.fuc.user.act.WithdrawActivity;
 import com.meltetor.fxxt.fuc.user.act.WithdrawListAct;
@@ -38,6 +38,18 @@ public class WithdrawTest extends MoneyCase {
         handBack(w, request, list);
     }
 
+    /** 选择区号 (中国), then 获取验证码: the server keeps the code the app asks it to send. */
+    private static void requestCode(WithdrawActivity w) {
+        tap(w, "选择区号");
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        tap(w, "获取验证码");
+        awaitShown(w, "秒后重新获取");
+    }
+
+    private static void awaitMessage(String text) {
+        await(() -> texts(dialog().getWindow().getDecorView()).contains(text));
+    }
+
     @Test
     public void withdrawToAChosenCardWithAnSmsCode() {
         signIn();
@@ -47,10 +59,7 @@ public class WithdrawTest extends MoneyCase {
         click(w.findViewById(R.id.tips));
         assertEquals(17, flagOf(next()));
 
-        tap(w, "选择区号");
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        tap(w, "获取验证码");
-        awaitShown(w, "秒后重新获取");
+        requestCode(w);
         type(w, R.id.code_et, server.smsCode("13800000000"));
         chooseCard(w);
         assertTrue(shown(w).contains("银行卡（" + CARD + "）"));
@@ -64,7 +73,7 @@ public class WithdrawTest extends MoneyCase {
     }
 
     @Test
-    public void withdrawalNeedsAmountCardAreaCodeRemarkAndEnoughBalance() {
+    public void withdrawalNeedsAmountCardAreaCodeRemarkEnoughBalanceAndTheSmsCode() throws InterruptedException {
         signIn();
         WithdrawActivity w = ready(open(WithdrawActivity.class, intent(WithdrawActivity.class)));
         tap(w, "确认提现");
@@ -85,19 +94,27 @@ public class WithdrawTest extends MoneyCase {
         assertEquals("请输入备注", toast());
         type(w, R.id.remark, "房租");
         tap(w, "确认提现");
-        await(() -> texts(dialog().getWindow().getDecorView()).contains("余额不足"));
+        awaitMessage("余额不足");
+        type(w, R.id.num, "100");
+        tap(w, "确认提现");
+        awaitMessage("请输入验证码");
+        Thread.sleep(NoDoubleClick.MIN_CLICK_DELAY_TIME);   // since the first 获取验证码, in real time
+        requestCode(w);
+        type(w, R.id.code_et, server.smsCode("13800000000") + "1");
+        tap(w, "确认提现");
+        awaitMessage("验证码错误");
         assertFalse(w.isFinishing());
     }
 
     @Test
     public void historyShowsWithdrawalsTenAPage() {
         signIn();
-        for (int i = 0; i < 10; i++) api("act", "member_tx", "op", "add", "type", "银行卡", "bid", "1", "fee", "10", "remark", "r");
+        for (int i = 0; i < 10; i++) withdraw("10");
         WithdrawListAct list = open(WithdrawListAct.class, intent(WithdrawListAct.class));
         awaitShown(list, "金额：10.00");
         assertEquals(10, rows(list, R.id.rv));
         assertTrue(row(list, R.id.rv, 0).contains("未到账"));
-        ((TwinklingRefreshLayout) list.findViewById(R.id.trl)).startLoadMore();
+        loadMoreAfterAFailure(list.findViewById(R.id.trl));
         await(() -> rows(list, R.id.rv) == 11);
         String last = row(list, R.id.rv, 10);
         assertTrue(last, last.contains("金额：500.00") && last.contains("备注：生活费") && last.contains("已到账"));

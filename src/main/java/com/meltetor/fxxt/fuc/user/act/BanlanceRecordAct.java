@@ -121,6 +121,7 @@ public class BanlanceRecordAct extends BBActivity<ActBanlanceRecordBinding> {
                 toast(e.getMessage());
                 mBinding.trl.finishRefreshing();
                 mBinding.trl.finishLoadmore();
+                if (page > 1) page--;
                 // On failure, rows already loaded stay visible. The error screen shows only when
                 // nothing has loaded.
                 if (mList.size() > 0) {

@@ -205,6 +205,7 @@ public class DHSPGoodsAct extends BBActivity<ActDhspsBinding> {
                 toast(e.getMessage());
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
+                if (page > 1) page--;
                 // On failure, items already loaded stay visible and only a completely empty list
                 // gets the network error view.
                 if (mList.size() > 0) {

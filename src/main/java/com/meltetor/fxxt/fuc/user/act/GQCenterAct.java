@@ -222,6 +222,18 @@ public class GQCenterAct extends BBActivity<ActGqCenterBinding> {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                toast(e.getMessage());
+                mBinding.trl.finishRefreshing();
+                mBinding.trl.finishLoadmore();
+                if (page > 1) page--;
+                if (gqgmRecords.size() == 0) {
+                    showNetWorkError(view -> {
+                        showLoading();
+                        getRecordData();
+                    });
+                } else {
+                    showContent();
+                }
             }
         });
     }
@@ -343,7 +355,7 @@ public class GQCenterAct extends BBActivity<ActGqCenterBinding> {
             // text is sent exactly as typed.
             if (dvBinding.num.getText().toString().isEmpty()) {
                 toast(dvBinding.num.getHint().toString());
-            } else if (Integer.parseInt(dvBinding.num.getText().toString()) == 0) {
+            } else if (dvBinding.num.getText().toString().matches("0+")) {
                 toast("购买份数必须大于0");
             } else {
                 showProgressDialog();

@@ -122,6 +122,7 @@ public class GQGMListAct extends BBActivity<ActGqgmListBinding> {
                 toast(e.getMessage());
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
+                if (page > 1) page--;
                 if (mList.size() > 0) {
                     showContent();
                 } else {

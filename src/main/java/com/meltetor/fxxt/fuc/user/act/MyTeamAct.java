@@ -128,6 +128,7 @@ public class MyTeamAct extends BBActivity<ActMyTeamBinding> {
                 toast(e.getMessage());
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
+                if (page > 1) page--;
                 // If rows are already shown, they are kept after a failure. The full-screen error
                 // with a retry appears only when nothing has been loaded.
                 if (mList.size() > 0) {

@@ -105,6 +105,7 @@ public class SFListAct extends BBActivity<ActSfListBinding> {
                 toast(e.getMessage());
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
+                if (p > 1) p--;
                 if (mList.size() > 0) {
                     showContent();
                 } else {

@@ -115,6 +115,7 @@ public class WithdrawActivity extends BBActivity<ActWithdrawBinding> {
                 }
                 parmas.put("fee", mBinding.num.getText().toString());
                 parmas.put("remark", mBinding.remark.getText().toString());
+                parmas.put("code", mBinding.codeEt.getText().toString());
                 postData(parmas).execute(new JsonCallback<Result<Void>>() {
                     @Override
                     public void onSuccess(Result<Void> voidResult, Call call, Response response) {
@@ -157,6 +158,12 @@ public class WithdrawActivity extends BBActivity<ActWithdrawBinding> {
         super.onResume();
         showProgressDialog();
         initUserData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countUtil != null) countUtil.cancel();
     }
 
     private void initUserData() {

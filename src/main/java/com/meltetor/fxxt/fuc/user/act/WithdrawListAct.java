@@ -145,6 +145,7 @@ public class WithdrawListAct extends BBActivity<ActWithdrawListBinding> {
                         toast(e.getMessage());
                         mBinding.trl.finishLoadmore();
                         mBinding.trl.finishRefreshing();
+                        if (pageNo > 1) pageNo--;
                         // On error, rows already loaded stay on screen. The network-error view
                         // appears only when nothing is loaded.
                         if (mList.size() > 0) {

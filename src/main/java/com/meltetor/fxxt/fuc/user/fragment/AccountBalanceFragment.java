@@ -163,6 +163,7 @@ public class AccountBalanceFragment extends BaseFragment {
                         super.onError(call, response, e);
                         refreshLayout.finishRefreshing();
                         refreshLayout.finishLoadmore();
+                        if (Page > 1) Page--;
 
                         toast(e.getMessage());
                         showNetWorkError((v) -> {
