@@ -87,8 +87,13 @@ public class MessagesTest extends MemberScreens {
         TwinklingRefreshLayout pull = page.findViewById(R.id.refresh_layout);
         await(() -> rows(page) == 10);
         assertTrue(shown(page).contains("已提交，请尽快完成支付"));
+        String up = System.getProperty("mall.server");
+        System.setProperty("mall.server", "http://127.0.0.1:1");   // a load-more that fails asks the same page again
         pull.startLoadMore();
-        await(() -> rows(page) == 11);
+        await(() -> String.valueOf(toast()).startsWith("Failed to connect"));
+        System.setProperty("mall.server", up);
+        pull.startLoadMore();
+        await(() -> page.findViewById(R.id.function_list) != null && rows(page) == 11);
         pull.startLoadMore();
         awaitToast("数据加载完毕");
         assertEquals(11, rows(page));

@@ -115,6 +115,10 @@ public class MessageCenterActivity extends BaseActivity {
                 super.onError(call, response, e);
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
+                // A failed load-more steps back, so the next one asks for the same page again.
+                if (Page > 1) {
+                    Page--;
+                }
 
                 toast(e.getMessage());
                 // Retry always starts again from page 1.
@@ -158,7 +162,7 @@ public class MessageCenterActivity extends BaseActivity {
             public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
                 super.onLoadMore(refreshLayout);
                 // Incremented before the request, so getPar sends the next page. An empty reply
-                // undoes this.
+                // or a failed request undoes this.
                 Page++;
                 initData(Constants.RequestMode.LOAD_MORE);
             }
