@@ -11,9 +11,11 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.google.gson.JsonParser;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
@@ -241,6 +243,15 @@ public abstract class MallTestCase {
     /** The dialog shown last. */
     protected static Dialog dialog() {
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** A refresh or load-more spinner shows. */
+    protected static boolean spinning(TwinklingRefreshLayout layout) {
+        for (int i = 0; i < layout.getChildCount(); i++) {
+            View child = layout.getChildAt(i);
+            if (child instanceof ProgressBar && child.getVisibility() == View.VISIBLE) return true;
+        }
+        return false;
     }
 
     /** Runs what is due on the main looper. */

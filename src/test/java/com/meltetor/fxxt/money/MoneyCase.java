@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
@@ -92,13 +91,6 @@ abstract class MoneyCase extends MallTestCase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(pos));
         adapter.bindViewHolder(holder, pos);
         return holder.itemView;
-    }
-
-    /** A refresh or load-more spinner of the layout shows. */
-    static boolean spinning(TwinklingRefreshLayout layout) {
-        for (int i = 0; i < layout.getChildCount(); i++)
-            if (layout.getChildAt(i) instanceof ProgressBar && layout.getChildAt(i).getVisibility() == View.VISIBLE) return true;
-        return false;
     }
 
     /** A load-more that fails (the server out of reach), then one that reaches the server. */

@@ -8,7 +8,6 @@ import android.os.*;
 import android.support.v4.app.*;
 import android.support.v7.widget.RecyclerView;
 import android.view.*;
-import android.widget.ProgressBar;
 
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.lzy.okgo.OkGo;
@@ -75,15 +74,6 @@ abstract class ShopCase extends MallTestCase {
             layout.dispatchTouchEvent(event);
             event.recycle();
         }
-    }
-
-    /** A refresh or load-more spinner shows. */
-    static boolean spinning(TwinklingRefreshLayout layout) {
-        for (int i = 0; i < layout.getChildCount(); i++) {
-            View child = layout.getChildAt(i);
-            if (child instanceof ProgressBar && child.getVisibility() == View.VISIBLE) return true;
-        }
-        return false;
     }
 
     static void press(Activity activity, int keyCode) {
