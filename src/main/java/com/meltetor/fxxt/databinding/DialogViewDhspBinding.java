@@ -102,7 +102,7 @@ public class DialogViewDhspBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogViewDhspBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (DialogViewDhspBinding)DataBindingUtil.<DialogViewDhspBinding>inflate(inflater, com.meltetor.fxxt.R.layout.dialog_view_dhsp, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogViewDhspBinding>inflate(inflater, com.meltetor.fxxt.R.layout.dialog_view_dhsp, root, attachToRoot, bindingComponent);
     }
     public static DialogViewDhspBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

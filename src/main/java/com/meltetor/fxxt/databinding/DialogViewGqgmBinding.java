@@ -104,7 +104,7 @@ public class DialogViewGqgmBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DialogViewGqgmBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (DialogViewGqgmBinding)DataBindingUtil.<DialogViewGqgmBinding>inflate(inflater, com.meltetor.fxxt.R.layout.dialog_view_gqgm, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DialogViewGqgmBinding>inflate(inflater, com.meltetor.fxxt.R.layout.dialog_view_gqgm, root, attachToRoot, bindingComponent);
     }
     public static DialogViewGqgmBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

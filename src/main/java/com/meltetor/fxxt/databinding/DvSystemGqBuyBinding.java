@@ -106,7 +106,7 @@ public class DvSystemGqBuyBinding extends ViewDataBinding {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     public static DvSystemGqBuyBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
-        return (DvSystemGqBuyBinding)DataBindingUtil.<DvSystemGqBuyBinding>inflate(inflater, com.meltetor.fxxt.R.layout.dv_system_gq_buy, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<DvSystemGqBuyBinding>inflate(inflater, com.meltetor.fxxt.R.layout.dv_system_gq_buy, root, attachToRoot, bindingComponent);
     }
     public static DvSystemGqBuyBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());

@@ -171,7 +171,7 @@ public class FragmentPersonBinding extends ViewDataBinding {
     public static FragmentPersonBinding inflate(LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // Lets DataBindingUtil inflate and bind in one call, attaching the layout's root to root
         // when attachToRoot is true.
-        return (FragmentPersonBinding)DataBindingUtil.<FragmentPersonBinding>inflate(inflater, com.meltetor.fxxt.R.layout.fragment_person, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentPersonBinding>inflate(inflater, com.meltetor.fxxt.R.layout.fragment_person, root, attachToRoot, bindingComponent);
     }
     public static FragmentPersonBinding inflate(LayoutInflater inflater) {
         return inflate(inflater, DataBindingUtil.getDefaultComponent());
