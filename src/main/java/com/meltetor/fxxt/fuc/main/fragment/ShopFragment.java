@@ -148,16 +148,16 @@ public class ShopFragment extends BaseFragment {
                 mDistanceX += dx;
                 int toolbarHeight = mFakeStatusBar.getBottom();
                 if (mDistanceY <= 0) {
-                    mSearchLl.setBackgroundColor(Color.argb((int) 0, 92, 158, 255));
-                    mFakeStatusBar.setBackgroundColor(Color.argb((int) 0, 92, 158, 255));
+                    mSearchLl.setBackgroundColor(Color.argb(0, 92, 158, 255));
+                    mFakeStatusBar.setBackgroundColor(Color.argb(0, 92, 158, 255));
                 } else if (mDistanceY > 0 && mDistanceY <= toolbarHeight) {
                     float scale = (float) mDistanceY / toolbarHeight;
                     float alpha = (255 * scale);
                     mSearchLl.setBackgroundColor(Color.argb((int) alpha, 92, 158, 255));
                     mFakeStatusBar.setBackgroundColor(Color.argb((int) alpha, 92, 158, 255));
                 } else {
-                    mSearchLl.setBackgroundColor(Color.argb((int) 255, 92, 158, 255));
-                    mFakeStatusBar.setBackgroundColor(Color.argb((int) 255, 92, 158, 255));
+                    mSearchLl.setBackgroundColor(Color.argb(255, 92, 158, 255));
+                    mFakeStatusBar.setBackgroundColor(Color.argb(255, 92, 158, 255));
                 }
             }
         });
