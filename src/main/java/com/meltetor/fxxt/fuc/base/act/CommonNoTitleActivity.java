@@ -194,8 +194,8 @@ public class CommonNoTitleActivity extends BaseActivity {
 
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_common_no_title);
         // ButterKnife binds the views after setContentView, because the layout must already be
         // inflated.

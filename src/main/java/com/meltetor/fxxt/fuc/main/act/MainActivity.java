@@ -249,7 +249,7 @@ public class MainActivity extends BaseActivity{
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         super.onKeyDown(keyCode, event);
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (isNews && mOnMainBackLis != null) {
                 mOnMainBackLis.onback();
             } else {
