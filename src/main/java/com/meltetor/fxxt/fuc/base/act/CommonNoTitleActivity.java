@@ -14,6 +14,7 @@ import com.jaeger.library.StatusBarUtil;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.config.Constants;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.news.fragment.NewsDetailsFragment;
 import com.meltetor.fxxt.fuc.paymethod.PaymentResultActivity;
@@ -213,22 +214,22 @@ public class CommonNoTitleActivity extends BaseActivity {
         // supply it too.
         mTitleEntity = getIntent().getExtras().getParcelable("data");
         switch (mTitleEntity.getFlag()) {
-            case 35:
+            case FragFlag.GoodsListFragment:
                 category_id = getIntent().getStringExtra("categoryid");
                 mode = (Constants.RequestMode) getIntent().getSerializableExtra("mode");
                 break;
-            case 36:
+            case FragFlag.ReturnedGoodsFragment:
                 type = getIntent().getIntExtra("type", 0);
                 listBean = (OrderListEntity.DataBean) getIntent().getSerializableExtra("listBean");
                 break;
-            case 37:
+            case FragFlag.OrderDetailsFragment:
                 type = getIntent().getIntExtra("type", 0);
                 listBean = (OrderListEntity.DataBean) getIntent().getSerializableExtra("listBean");
                 break;
-            case 22:
+            case FragFlag.GoodsDetailsFragment:
                 goods_id = getIntent().getStringExtra("goods_id");
                 break;
-            case 38:
+            case FragFlag.EvaluateOrdreFragment:
                 dataBean = (EvaluationEntity.DataBean) getIntent().getSerializableExtra("dataBean");
                 break;
         }
@@ -236,64 +237,64 @@ public class CommonNoTitleActivity extends BaseActivity {
 
     private void initView() {
         switch (mTitleEntity.getFlag()) {
-            case 17://个人中心
+            case FragFlag.UserCenterFragment://个人中心
                 setFragment(UserCenterFragment.newInstance());
                 break;
-            case 18://个人中心-修改密码
+            case FragFlag.ModifyPasswordFragment://个人中心-修改密码
                 setFragment(ModifyPasswordFragment.newInstance());
                 break;
-            case 19://购物车
+            case FragFlag.ShopCarFragment://购物车
                 setFragment(ShopCarFragment.newInstance());
                 break;
-            case 20://我的订单
+            case FragFlag.OrderFragment://我的订单
                 setFragment(OrderFragment.newInstance(getIntent().getIntExtra("type", 0)));
                 break;
-            case 21://新闻详情
+            case FragFlag.NewsDetailsFragment://新闻详情
                 setFragment(NewsDetailsFragment.newInstance());
                 break;
-            case 22://商品详情
+            case FragFlag.GoodsDetailsFragment://商品详情
                 // Without "max" the limit becomes 9999, and without "isjf" it becomes 0.
                 setFragment(GoodsDetailsFragment.newInstance(goods_id, getIntent().getExtras().getInt("max", 9999),getIntent().getExtras().getInt("isjf",0)));
                 break;
-            case 23://留言反馈
+            case FragFlag.FeedbackFragment://留言反馈
                 setFragment(FeedbackFragment.newInstance());
                 break;
-            case 24://售后服务
+            case FragFlag.AfterSalesServiceFragment://售后服务
                 setFragment(AfterSalesServiceFragment.newInstance());
                 break;
-            case 25://设置
+            case FragFlag.SetintFragment://设置
                 setFragment(SetintFragment.newInstance());
                 break;
-            case 32://商城分类列表
+            case FragFlag.ListCategoryFragment://商城分类列表
                 setFragment(ListCategoryFragment.newInstance());
                 break;
-            case 33://现金券中心
+            case FragFlag.VoucherCenterFragment://现金券中心
                 setFragment(VoucherCenterFragment.newInstance());
                 break;
-            case 34://抽号中心
+            case FragFlag.PickNumCenterFragment://抽号中心
                 setFragment(PickNumCenterFragment.newInstance());
                 break;
-            case 35://商品列表
+            case FragFlag.GoodsListFragment://商品列表
                 setFragment(GoodsListFragment.newInstance(
 
                         getIntent().getExtras().getBoolean("ischild", false),
 
                         getIntent().getExtras().getString("fcid", ""), category_id, mode));
                 break;
-            case 36://我的订单-退款退货
+            case FragFlag.ReturnedGoodsFragment://我的订单-退款退货
                 setFragment(ReturnedGoodsFragment.newInstance(type, listBean));
                 break;
-            case 37://订单详情
+            case FragFlag.OrderDetailsFragment://订单详情
                 setFragment(OrderDetailsFragment.newInstance(type, listBean));
                 break;
-            case 38://评价订单
+            case FragFlag.EvaluateOrdreFragment://评价订单
                 setFragment(EvaluateOrdreFragment.newInstance(dataBean));
                 break;
-            case 39://留言列表
+            case FragFlag.GuestbookFragment://留言列表
                 setFragment(GuestbookFragment.newInstance());
                 break;
 
-            case 40://查询余额
+            case FragFlag.AccountBalanceFragment://查询余额
                 setFragment(AccountBalanceFragment.newInstance());
                 break;
             // An unknown flag closes the page at once without showing any fragment.
