@@ -14,6 +14,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.main.entity.ShopCustomEntity;
 import com.meltetor.fxxt.fuc.shopmall.entity.ShopIndexDataEnt;
@@ -86,7 +87,7 @@ public class ShopBannerAdapter implements ItemViewDelegate<ShopCustomEntity> {
         holder.setOnClickListener(R.id.category_txt, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(32));
+                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.ListCategoryFragment));
 
             }
         });

@@ -14,6 +14,7 @@ import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.main.entity.ShopCustomEntity;
 import com.meltetor.fxxt.fuc.shopmall.entity.ShopIndexDataEnt;
@@ -86,11 +87,11 @@ public class ShopRecommentAdapter implements ItemViewDelegate<ShopCustomEntity> 
                         .throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
                     // The section id picks which comeHere overload opens the detail screen.
                     if (shopCustomEntity.id.equals("6")) {
-                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(22), 1, entity.getId());
+                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsDetailsFragment), 1, entity.getId());
                     } else if (shopCustomEntity.id.equals("4")) {
-                        CommonNoTitleActivity.comeHere(mContext, 1, new TitleEntity(22), entity.getId());
+                        CommonNoTitleActivity.comeHere(mContext, 1, new TitleEntity(FragFlag.GoodsDetailsFragment), entity.getId());
                     } else {
-                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(22), entity.getId());
+                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsDetailsFragment), entity.getId());
                     }
                 });
 
@@ -100,7 +101,7 @@ public class ShopRecommentAdapter implements ItemViewDelegate<ShopCustomEntity> 
         RxView.clicks(holder.getView(R.id.hot_more_layout))
                 .throttleFirst(2, TimeUnit.SECONDS).subscribe(o -> {
             // Opens the full listing for this section's id.
-            CommonNoTitleActivity.comeHere(mContext, new TitleEntity(35), shopCustomEntity.id, Constants.RequestMode.DEFAULT);
+            CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsListFragment), shopCustomEntity.id, Constants.RequestMode.DEFAULT);
         });
 
     }

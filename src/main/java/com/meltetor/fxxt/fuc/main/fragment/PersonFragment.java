@@ -22,6 +22,7 @@ import com.meltetor.fxxt.common.util.CalculatingUtil;
 import com.meltetor.fxxt.common.util.MyEvtnTools;
 import com.meltetor.fxxt.databinding.FragmentPersonBinding;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.user.act.BanlanceRecordAct;
 import com.meltetor.fxxt.fuc.user.act.CPAct;
@@ -91,7 +92,7 @@ public class PersonFragment extends BBFragment<FragmentPersonBinding> {
         mBinding.set.setOnClickListener(new NoDoubleClick() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (isLogin())  CommonNoTitleActivity.comeHere(mContext,new TitleEntity(25));
+                if (isLogin())  CommonNoTitleActivity.comeHere(mContext,new TitleEntity(FragFlag.SetintFragment));
 
             }
         });
@@ -100,14 +101,14 @@ public class PersonFragment extends BBFragment<FragmentPersonBinding> {
             @Override
             public void onClick(View view) {
                 if (isLogin())
-                    CommonNoTitleActivity.comeHere(mContext, new TitleEntity(17));
+                    CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.UserCenterFragment));
             }
         });
 
         mBinding.freeGet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (isLogin())  CommonNoTitleActivity.comeHere(mContext,new TitleEntity(35),"6", Constants.RequestMode.DEFAULT);
+                if (isLogin())  CommonNoTitleActivity.comeHere(mContext,new TitleEntity(FragFlag.GoodsListFragment),"6", Constants.RequestMode.DEFAULT);
 
             }
         });
@@ -230,13 +231,13 @@ public class PersonFragment extends BBFragment<FragmentPersonBinding> {
                                 case 14:
 
                                     if ( isLogin())
-                                        CommonNoTitleActivity.comeHere(mContext,new TitleEntity(20),4);
+                                        CommonNoTitleActivity.comeHere(mContext,new TitleEntity(FragFlag.OrderFragment),4);
                                     break;
                                 //全部订单
                                 case 15:
 
                                     if ( isLogin())
-                                        CommonNoTitleActivity.comeHere(mContext,new TitleEntity(20),0);
+                                        CommonNoTitleActivity.comeHere(mContext,new TitleEntity(FragFlag.OrderFragment),0);
 
                                     break;
                             }

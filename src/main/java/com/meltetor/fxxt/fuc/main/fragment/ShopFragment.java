@@ -19,6 +19,7 @@ import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.main.act.PublicListAct;
 import com.meltetor.fxxt.fuc.main.adapter.ShopBannerAdapter;
@@ -76,7 +77,7 @@ public class ShopFragment extends BaseFragment {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.search_txt:
-                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(32));
+                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.ListCategoryFragment));
                 break;
             case R.id.car_img:
                 openActivity(PublicListAct.class);
