@@ -88,7 +88,7 @@ public class PublicListAct extends BBActivity<ActPublicBinding> {
         params.put("p", "" + page);
         postData(params).execute(new JsonCallback<Result<List<PublicEntity>>>() {
             @Override
-            public void onSuccess(Result<List<PublicEntity>> withdrawItemsResult, Call call, Response response) {
+            public void onSuccess(Result<List<PublicEntity>> noticesResult, Call call, Response response) {
                 // Both indicators are stopped whichever gesture started the request, since only
                 // one of them is running.
                 mBinding.trl.finishLoadmore();
@@ -98,12 +98,12 @@ public class PublicListAct extends BBActivity<ActPublicBinding> {
                 if (page == 1) {
                     mList.clear();
                 }
-                if (withdrawItemsResult.data != null) {
-                    mList.addAll(withdrawItemsResult.data);
+                if (noticesResult.data != null) {
+                    mList.addAll(noticesResult.data);
                     // A page of exactly 10 items is taken to mean more may follow. A shorter page
                     // turns load-more off, so no request is made past the end. When data is null,
                     // the load-more setting is left as it was.
-                    if (withdrawItemsResult.data.size() == 10) {
+                    if (noticesResult.data.size() == 10) {
                         mBinding.trl.setEnableLoadmore(true);
                     } else {
                         mBinding.trl.setEnableLoadmore(false);
