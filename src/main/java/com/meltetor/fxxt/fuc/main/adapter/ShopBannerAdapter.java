@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.ToxicBakery.viewpager.transforms.ABaseTransformer;
 import com.ToxicBakery.viewpager.transforms.AccordionTransformer;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -63,8 +62,7 @@ public class ShopBannerAdapter implements ItemViewDelegate<ShopCustomEntity> {
                     //设置指示器的方向
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 
-            ABaseTransformer transforemer = new AccordionTransformer();
-            banner.getViewPager().setPageTransformer(true, transforemer);
+            banner.getViewPager().setPageTransformer(true, new AccordionTransformer());
             // Pages turn automatically every 5000 ms. Because of the tag guard, this starts only
             // once per view.
             banner.startTurning(5000);

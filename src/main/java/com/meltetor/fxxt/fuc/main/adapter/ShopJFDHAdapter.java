@@ -93,9 +93,8 @@ public class ShopJFDHAdapter implements ItemViewDelegate<ShopCustomEntity> {
      */
     final void showDH(DHSPItems item) {
         DialogViewDhspBinding dvBinding = DataBindingUtil.inflate(mContext.getLayoutInflater(), R.layout.dialog_view_dhsp, null, false);
-        View viewSex = dvBinding.getRoot();
         dialog = new Dialog(mContext, R.style.Dialog);
-        dialog.setContentView(viewSex, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(dvBinding.getRoot(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
