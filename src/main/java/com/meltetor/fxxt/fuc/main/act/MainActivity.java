@@ -87,9 +87,8 @@ public class MainActivity extends BaseActivity{
 
     // 在MainActivity中注册事件
     @Subscribe
-    public void onEventMainThread(MyEvtnTools mk) {
-        int status = mk.tempStatus;
-        switch (status) {
+    public void onEventMainThread(MyEvtnTools event) {
+        switch (event.tempStatus) {
             case 1:
                 SPUtils.remove(MainActivity.this, "token");
                 openActivity(LoginActivity.class);

@@ -444,8 +444,8 @@ public class PersonFragment extends BBFragment<FragmentPersonBinding> {
      * Only case 1 moves its view work to the main thread itself.
      */
     @Subscribe
-    public void onEventMainThread(MyEvtnTools mk) {
-        switch (mk.tempStatus) {
+    public void onEventMainThread(MyEvtnTools event) {
+        switch (event.tempStatus) {
             // Status 5 reloads member_info without changing which layout is visible.
             case 5:
                 getData();
