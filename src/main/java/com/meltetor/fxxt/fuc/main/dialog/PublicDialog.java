@@ -1,6 +1,7 @@
 package com.meltetor.fxxt.fuc.main.dialog;
 
 import android.databinding.DataBindingUtil;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -38,7 +39,7 @@ public class PublicDialog extends DialogFragment{
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fd_public, null, false);
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         Window window = getDialog().getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.getDecorView().setPadding(ConverUtil.dp2px(getActivity(),20), ConverUtil.dp2px(getActivity(),50), ConverUtil.dp2px(getActivity(),20), ConverUtil.dp2px(getActivity(),50));
         WindowManager.LayoutParams lp = window.getAttributes();
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
