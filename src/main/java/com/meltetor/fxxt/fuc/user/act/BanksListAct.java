@@ -148,15 +148,15 @@ public class BanksListAct extends BBActivity<ActBankListBinding> {
         params.put("op", "bank_list");
         postData(params).execute(new JsonCallback<Result<List<BanksEntity>>>() {
             @Override
-            public void onSuccess(Result<List<BanksEntity>> withdrawItemsResult, Call call, Response response) {
+            public void onSuccess(Result<List<BanksEntity>> result, Call call, Response response) {
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
                 if (page == 1) {
                     mList.clear();
                 }
                 // A null payload adds nothing and leaves the list as it is.
-                if (withdrawItemsResult.data != null) {
-                    mList.addAll(withdrawItemsResult.data);
+                if (result.data != null) {
+                    mList.addAll(result.data);
                 }
                 mAdapter.notifyDataSetChanged();
                 if (mList.size() > 0) {

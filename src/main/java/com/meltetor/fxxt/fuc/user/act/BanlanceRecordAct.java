@@ -83,7 +83,7 @@ public class BanlanceRecordAct extends BBActivity<ActBanlanceRecordBinding> {
         params.put("p", page + "");
         postData(params).execute(new JsonCallback<Result<List<BanlanceRecordEntity>>>() {
             @Override
-            public void onSuccess(Result<List<BanlanceRecordEntity>> withdrawItemsResult, Call call, Response response) {
+            public void onSuccess(Result<List<BanlanceRecordEntity>> result, Call call, Response response) {
                 mBinding.trl.finishRefreshing();
                 mBinding.trl.finishLoadmore();
                 // Page 1 replaces the list and later pages append. This keeps a refresh from
@@ -92,12 +92,12 @@ public class BanlanceRecordAct extends BBActivity<ActBanlanceRecordBinding> {
                     mList.clear();
                 }
                 // A null payload leaves the load-more setting unchanged.
-                if (withdrawItemsResult.data != null) {
-                    mList.addAll(withdrawItemsResult.data);
+                if (result.data != null) {
+                    mList.addAll(result.data);
                     // Exactly 10 rows is treated as a full page, so another may follow. For
                     // example, 25 records arrive as 10, 10 and 5, and the third load turns
                     // load-more off.
-                    if (withdrawItemsResult.data.size() == 10) {
+                    if (result.data.size() == 10) {
                         mBinding.trl.setEnableLoadmore(true);
                     } else {
                         mBinding.trl.setEnableLoadmore(false);

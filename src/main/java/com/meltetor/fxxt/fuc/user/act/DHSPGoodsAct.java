@@ -91,9 +91,9 @@ public class DHSPGoodsAct extends BBActivity<ActDhspsBinding> {
 
     final void showDH(DHSPItems item) {
         DialogViewDhspBinding dvBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_view_dhsp, null, false);
-        View viewSex = dvBinding.getRoot();
+        View dialogView = dvBinding.getRoot();
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.setContentView(viewSex, new LinearLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
+        dialog.setContentView(dialogView, new LinearLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         android.view.WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
@@ -166,7 +166,7 @@ public class DHSPGoodsAct extends BBActivity<ActDhspsBinding> {
         params.put("p", page + "");
         postData(params).execute(new JsonCallback<Result<List<DHSPItems>>>() {
             @Override
-            public void onSuccess(Result<List<DHSPItems>> withdrawItemsResult, Call call, Response response) {
+            public void onSuccess(Result<List<DHSPItems>> result, Call call, Response response) {
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
 
@@ -174,12 +174,12 @@ public class DHSPGoodsAct extends BBActivity<ActDhspsBinding> {
                 // The old list is cleared only once page 1 succeeds, so a failed refresh keeps the
                 // items already shown.
                 if (page == 1) mList.clear();
-                if (withdrawItemsResult.data != null) {
-                    mList.addAll(withdrawItemsResult.data);
+                if (result.data != null) {
+                    mList.addAll(result.data);
                     // The server is taken to send 10 items per full page, so exactly 10 keeps
                     // load-more on and any other count turns it off. A null data list leaves the
                     // load-more state as it was.
-                    if (withdrawItemsResult.data.size() == 10) {
+                    if (result.data.size() == 10) {
                         mBinding.trl.setEnableLoadmore(true);
                     } else {
                         mBinding.trl.setEnableLoadmore(false);

@@ -267,9 +267,9 @@ public class GQCenterAct extends BBActivity<ActGqCenterBinding> {
     final void showMyGm() {
         DialogViewMyGqgmBinding dvBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.dialog_view_my_gqgm, null, false);
-        View viewSex = dvBinding.getRoot();
+        View dialogView = dvBinding.getRoot();
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.setContentView(viewSex, new LinearLayout.LayoutParams(-1, -2));
+        dialog.setContentView(dialogView, new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;
@@ -322,9 +322,9 @@ public class GQCenterAct extends BBActivity<ActGqCenterBinding> {
         pro_type = "gold";
         DvSystemGqBuyBinding dvBinding = DataBindingUtil.inflate(getLayoutInflater(),
                 R.layout.dv_system_gq_buy, null, false);
-        View viewSex = dvBinding.getRoot();
+        View dialogView = dvBinding.getRoot();
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.setContentView(viewSex, new LinearLayout.LayoutParams(-1, -2));
+        dialog.setContentView(dialogView, new LinearLayout.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;

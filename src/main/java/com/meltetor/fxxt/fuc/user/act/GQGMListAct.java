@@ -90,15 +90,15 @@ public class GQGMListAct extends BBActivity<ActGqgmListBinding> {
         params.put("p", page + "");
         postData(params).execute(new JsonCallback<Result<List<GQGMRecordItems>>>() {
             @Override
-            public void onSuccess(Result<List<GQGMRecordItems>> withdrawItemsResult, Call call, Response response) {
+            public void onSuccess(Result<List<GQGMRecordItems>> result, Call call, Response response) {
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
                 if (page == 1) {
                     mList.clear();
                 }
-                if (withdrawItemsResult.data != null) {
-                    mList.addAll(withdrawItemsResult.data);
-                    if (withdrawItemsResult.data.size() == 10) {
+                if (result.data != null) {
+                    mList.addAll(result.data);
+                    if (result.data.size() == 10) {
                         mBinding.trl.setEnableLoadmore(true);
                     } else {
                         mBinding.trl.setEnableLoadmore(false);
@@ -140,10 +140,10 @@ public class GQGMListAct extends BBActivity<ActGqgmListBinding> {
     private void showBuy(GQGMRecordItems item) {
         pro_type = "gold";
         DialogViewGqgmBinding dvBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_view_gqgm, null, false);
-        View viewSex = dvBinding.getRoot();
+        View dialogView = dvBinding.getRoot();
 
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.setContentView(viewSex, new LinearLayout.LayoutParams(-1, -2));
+        dialog.setContentView(dialogView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;

@@ -91,7 +91,7 @@ public class MyTeamAct extends BBActivity<ActMyTeamBinding> {
         params.put("p", page + "");
         postData(params).execute(new JsonCallback<Result<List<TeamItems>>>() {
             @Override
-            public void onSuccess(Result<List<TeamItems>> withdrawItemsResult, Call call, Response response) {
+            public void onSuccess(Result<List<TeamItems>> result, Call call, Response response) {
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
                 // Page 1 (first load, refresh, tab switch or retry) clears the list. Any later
@@ -99,12 +99,12 @@ public class MyTeamAct extends BBActivity<ActMyTeamBinding> {
                 if (page == 1) {
                     mList.clear();
                 }
-                if (withdrawItemsResult.data != null) {
-                    mList.addAll(withdrawItemsResult.data);
+                if (result.data != null) {
+                    mList.addAll(result.data);
                     // A full page of exactly 10 rows means more may follow, so load-more stays on.
                     // Fewer rows, e.g. 7, turns it off. A null data field leaves the load-more
                     // state as it was.
-                    if (withdrawItemsResult.data.size() == 10) {
+                    if (result.data.size() == 10) {
                         mBinding.trl.setEnableLoadmore(true);
                     } else {
                         mBinding.trl.setEnableLoadmore(false);

@@ -74,15 +74,15 @@ public class SFListAct extends BBActivity<ActSfListBinding> {
         params.put("p", "" + p);
         postData(params).execute(new JsonCallback<Result<List<SFentity>>>() {
             @Override
-            public void onSuccess(Result<List<SFentity>> withdrawItemsResult, Call call, Response response) {
+            public void onSuccess(Result<List<SFentity>> result, Call call, Response response) {
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
                 if (p == 1) {
                     mList.clear();
                 }
-                if (withdrawItemsResult.data != null) {
-                    mList.addAll(withdrawItemsResult.data);
-                    if (withdrawItemsResult.data.size() == 10) {
+                if (result.data != null) {
+                    mList.addAll(result.data);
+                    if (result.data.size() == 10) {
                         mBinding.trl.setEnableLoadmore(true);
                     } else {
                         mBinding.trl.setEnableLoadmore(false);
