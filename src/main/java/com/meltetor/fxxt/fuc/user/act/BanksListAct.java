@@ -74,10 +74,10 @@ public class BanksListAct extends BBActivity<ActBankListBinding> {
         // Assigning a new list to mList would leave the adapter showing stale rows.
         mBinding.rv.setAdapter(mAdapter = new CommonAdapter<BanksEntity>(this, R.layout.item_card_num, mList) {
             @Override
-            protected void convert(ViewHolder holder, BanksEntity s, int position) {
-                holder.setText(R.id.bank_name, s.bank);
-                holder.setText(R.id.name, s.name);
-                holder.setText(R.id.num, s.number);
+            protected void convert(ViewHolder holder, BanksEntity item, int position) {
+                holder.setText(R.id.bank_name, item.bank);
+                holder.setText(R.id.name, item.name);
+                holder.setText(R.id.num, item.number);
                 holder.setOnClickListener(R.id.del, new NoDoubleClick() {
                     @Override
                     public void onNoDoubleClick(View v) {
@@ -86,14 +86,14 @@ public class BanksListAct extends BBActivity<ActBankListBinding> {
                         Map<String, String> paras = new HashMap<>();
                         paras.put("act", "member_tx");
                         paras.put("op", "bank_remove");
-                        paras.put("id", s.id);
+                        paras.put("id", item.id);
                         postData(paras).execute(new JsonCallback<Result<Void>>() {
                             @Override
                             public void onSuccess(Result<Void> voidResult, Call call, Response response) {
                                 dismissProgressDialog();
                                 toast(voidResult.message);
                                 // the bound position goes stale once an earlier row is removed
-                                int index = mDatas.indexOf(s);
+                                int index = mDatas.indexOf(item);
                                 // A refresh may already have rebuilt the list without this entity,
                                 // giving -1. In that case nothing is removed.
                                 if (index >= 0) {
@@ -124,7 +124,7 @@ public class BanksListAct extends BBActivity<ActBankListBinding> {
                 holder.getConvertView().setOnClickListener(v -> {
                     if(ischoose){
                         Bundle bb = new Bundle();
-                        bb.putSerializable("data", s);
+                        bb.putSerializable("data", item);
                         setResult(Activity.RESULT_OK, new Intent().putExtras(bb));
                         finish();
                     }

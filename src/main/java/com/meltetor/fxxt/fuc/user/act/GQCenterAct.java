@@ -160,11 +160,11 @@ public class GQCenterAct extends BBActivity<ActGqCenterBinding> {
      * Withdraws one pending sale by its record id, then reloads the record list from the first
      * page.
      */
-    final void cancelGm(GQGMRecordItems itemd) {
+    final void cancelGm(GQGMRecordItems item) {
         showProgressDialog();
         Map<String, String> params = new HashMap<>();
         params.put("act", "equity");
-        params.put("id", itemd.id);
+        params.put("id", item.id);
         params.put("op", "sale_equity_delete");
         postData(params).execute(new JsonCallback<Result<Void>>() {
             @Override

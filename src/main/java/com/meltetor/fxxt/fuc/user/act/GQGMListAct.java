@@ -67,15 +67,15 @@ public class GQGMListAct extends BBActivity<ActGqgmListBinding> {
         mBinding.rv.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rv.setAdapter(mAdapter = new CommonAdapter<GQGMRecordItems>(this, R.layout.item_gqgms, mList) {
             @Override
-            protected void convert(ViewHolder holder, GQGMRecordItems s, int position) {
-                holder.setText(R.id.time, String.format("时间：%s", DateUtil.stampToDateDetail(s.addtime)));
-                holder.setText(R.id.price, String.format("总价：%s", CalculatingUtil.mul(s.num, s.gqsz)));
-                holder.setText(R.id.num, String.format("数量：%s", s.num));
-                holder.setText(R.id.gqsz, String.format("股权市值：%s", s.gqsz));
+            protected void convert(ViewHolder holder, GQGMRecordItems item, int position) {
+                holder.setText(R.id.time, String.format("时间：%s", DateUtil.stampToDateDetail(item.addtime)));
+                holder.setText(R.id.price, String.format("总价：%s", CalculatingUtil.mul(item.num, item.gqsz)));
+                holder.setText(R.id.num, String.format("数量：%s", item.num));
+                holder.setText(R.id.gqsz, String.format("股权市值：%s", item.gqsz));
                 holder.setOnClickListener(R.id.buy, new NoDoubleClick() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        showBuy(s);
+                        showBuy(item);
                     }
                 });
             }

@@ -57,11 +57,11 @@ public class SFListAct extends BBActivity<ActSfListBinding> {
         mBinding.rv.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rv.setAdapter(mAdapter = new CommonAdapter<SFentity>(this, R.layout.item_sfs, mList) {
             @Override
-            protected void convert(ViewHolder holder, SFentity s, int position) {
-                holder.setText(R.id.all, String.format("释放总额：%s元", s.fee));
-                holder.setText(R.id.time, String.format("时        间：%s", DateUtil.stampToDateDetail(s.addtime)));
-                holder.setText(R.id.ysf, String.format("已  释  放：%s元", s.f_fee));
-                holder.setText(R.id.sfbl, String.format("释放比例：%s", CalculatingUtil.mul(s.sf, "100") + "%"));
+            protected void convert(ViewHolder holder, SFentity item, int position) {
+                holder.setText(R.id.all, String.format("释放总额：%s元", item.fee));
+                holder.setText(R.id.time, String.format("时        间：%s", DateUtil.stampToDateDetail(item.addtime)));
+                holder.setText(R.id.ysf, String.format("已  释  放：%s元", item.f_fee));
+                holder.setText(R.id.sfbl, String.format("释放比例：%s", CalculatingUtil.mul(item.sf, "100") + "%"));
             }
         });
         getData();
