@@ -88,7 +88,7 @@ public class RegisterActivity extends BaseActivity {
     @BindView(R.id.tel_cty_txt)
     TextView mTelCtyTxt;
     List<String> qhs = new ArrayList<>();
-    int isTai = 0;
+    int areaCodeIndex = 0;
 
 
     @Override
@@ -195,7 +195,7 @@ public class RegisterActivity extends BaseActivity {
             SinglePicker<String> picker = new SinglePicker<String>(this, strs);
             picker.setItemWidth(100);
             picker.setOnItemPickListener((i, o) -> {
-                isTai = i;
+                areaCodeIndex = i;
                 type.setText(o);
             });
             picker.show();
@@ -300,18 +300,18 @@ public class RegisterActivity extends BaseActivity {
     private Map<String, String> getCodeParams() {
         SortedMap<String, String> map = new TreeMap<>();
         map.put("act", "sendcode");
-        map.put("mobile", isTai == 0 ?
+        map.put("mobile", areaCodeIndex == 0 ?
                 mTelEt.getText().toString() :
-                qhs.get(isTai) + mTelEt.getText().toString());
+                qhs.get(areaCodeIndex) + mTelEt.getText().toString());
         return map;
     }
 
     private Map<String, String> getRegisetParams() {
         SortedMap<String, String> map = new TreeMap<>();
         map.put("act", "regedit");
-        map.put("mobile", isTai == 0 ?
+        map.put("mobile", areaCodeIndex == 0 ?
                 mTelEt.getText().toString() :
-                qhs.get(isTai) + mTelEt.getText().toString());
+                qhs.get(areaCodeIndex) + mTelEt.getText().toString());
         map.put("tmobile", mRecument.getText().toString());
         map.put("realname", mRealnameEt.getText().toString());
         map.put("pwd", psdEt.getText().toString());

@@ -50,7 +50,7 @@ public class ResetPasswordAct extends BaseActivity {
 
     TimeCountUtil countUtil;
     List<String> qhs = new ArrayList<>();
-    int isTai = 0;
+    int areaCodeIndex = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -80,7 +80,7 @@ public class ResetPasswordAct extends BaseActivity {
         SinglePicker<String> picker = new SinglePicker<>(this, strs);
         picker.setItemWidth(100);
         picker.setOnItemPickListener((position, item) -> {
-            isTai = position;
+            areaCodeIndex = position;
             type.setText(item);
         });
         picker.show();
@@ -142,7 +142,7 @@ public class ResetPasswordAct extends BaseActivity {
         map.put("act", "member_pwd_forget");
         map.put("pwd", pwdEt.getText().toString());
         map.put("code", codeEt.getText().toString());
-        map.put("mobile", isTai == 0 ? accEt.getText().toString() : qhs.get(isTai) + accEt.getText().toString());
+        map.put("mobile", areaCodeIndex == 0 ? accEt.getText().toString() : qhs.get(areaCodeIndex) + accEt.getText().toString());
         postData("https://app-server.example/api.php", map).execute(new JsonCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
@@ -173,7 +173,7 @@ public class ResetPasswordAct extends BaseActivity {
     private Map<String, String> getCodeParams() {
         SortedMap<String, String> map = new TreeMap<>();
         map.put("act", "sendcode");
-        map.put("mobile", isTai == 0 ? accEt.getText().toString() : qhs.get(isTai) + accEt.getText().toString());
+        map.put("mobile", areaCodeIndex == 0 ? accEt.getText().toString() : qhs.get(areaCodeIndex) + accEt.getText().toString());
         return map;
     }
 

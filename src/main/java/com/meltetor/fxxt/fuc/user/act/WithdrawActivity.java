@@ -75,8 +75,8 @@ public class WithdrawActivity extends BBActivity<ActWithdrawBinding> {
             SinglePicker<String> picker = new SinglePicker<>(this, strs);
             picker.setItemWidth(100);
             picker.setOnItemPickListener((index, item) -> {
-                flag = index;
-                mBinding.area.setText((String) item);
+                areaCodeIndex = index;
+                mBinding.area.setText(item);
             });
             picker.show();
         });
@@ -84,7 +84,7 @@ public class WithdrawActivity extends BBActivity<ActWithdrawBinding> {
         mBinding.codeSb.setOnClickListener(new NoDoubleClick() {
             @Override
             public void onNoDoubleClick(View v) {
-                if (flag == -1) {
+                if (areaCodeIndex == -1) {
                     toast("请选择账户手机区号");
                 } else {
                     sendCode();
@@ -211,14 +211,14 @@ public class WithdrawActivity extends BBActivity<ActWithdrawBinding> {
         return code;
     }
 
-    private int flag = -1;
+    private int areaCodeIndex = -1;
     int generate_code = -1;
 
     private Map<String, String> getCodeParams() {
         generate_code = generateCode();
         SortedMap<String, String> map = new TreeMap<>();
         map.put("act", "sendcode");
-        map.put("mobile", qhs.get(flag) + SPUtils.get(this, "acc", ""));
+        map.put("mobile", qhs.get(areaCodeIndex) + SPUtils.get(this, "acc", ""));
         map.put("code", generate_code + "");
         return map;
     }
