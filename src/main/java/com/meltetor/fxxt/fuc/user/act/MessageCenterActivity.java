@@ -91,8 +91,7 @@ public class MessageCenterActivity extends BaseActivity {
                     }else if (mode== Constants.RequestMode.LOAD_MORE)
                     {
                         if (listResult.data!=null && listResult.data.size()>0){
-                            List<MessageCenterEntiyt.DataBean> listdate = listResult.data;
-                            list.addAll(listdate);
+                            list.addAll(listResult.data);
                         }else {
                             // Steps back to the last page that had data. For example, an empty
                             // page 4 resets Page to 3, and load-more stays off until a refresh.

@@ -323,8 +323,7 @@ public class RegisterActivity extends BaseActivity {
 
     //产生随机验证码
     public int generateCode() {
-        int num = 1000 + (int) (Math.random() * 9000);//生成4位的随机数
-        return num;
+        return 1000 + (int) (Math.random() * 9000);//生成4位的随机数
     }
 
     //输入非空效验

@@ -155,8 +155,7 @@ public class ResetGestureActivity extends BaseActivity {
 
     //产生随机验证码
     public int generateCode() {
-        int num = 1000 + new SecureRandom().nextInt(9000);//生成4位的随机数
-        return num;
+        return 1000 + new SecureRandom().nextInt(9000);//生成4位的随机数
     }
 
     private Map<String, String> getCodeParams() {

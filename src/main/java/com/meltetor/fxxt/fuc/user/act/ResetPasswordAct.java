@@ -165,8 +165,7 @@ public class ResetPasswordAct extends BaseActivity {
     }
 
     public int generateCode() {
-        int num = (int) (Math.random() * 9000) + 1000;
-        return num;
+        return (int) (Math.random() * 9000) + 1000;
     }
 
 

@@ -207,8 +207,7 @@ public class WithdrawActivity extends BBActivity<ActWithdrawBinding> {
      * 生成六位随机验证码
      */
     public int generateCode() {
-        int code = new SecureRandom().nextInt(900000) + 100000;
-        return code;
+        return new SecureRandom().nextInt(900000) + 100000;
     }
 
     private int areaCodeIndex = -1;

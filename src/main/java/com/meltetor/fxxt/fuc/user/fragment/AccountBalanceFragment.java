@@ -56,9 +56,7 @@ public class AccountBalanceFragment extends BaseFragment {
     }
 
     public static AccountBalanceFragment newInstance() {
-        AccountBalanceFragment fragment = new AccountBalanceFragment();
-
-        return fragment;
+        return new AccountBalanceFragment();
     }
 
     @Override
@@ -140,9 +138,7 @@ public class AccountBalanceFragment extends BaseFragment {
                                 }
                             } else if (mode == Constants.RequestMode.LOAD_MORE) {
                                 if (listResult.data != null && listResult.data.size() > 0) {
-
-                                    List<AccountBalanceEntity.DataBean> list = listResult.data;
-                                    listdata.addAll(list);
+                                    listdata.addAll(listResult.data);
                                 } else {
                                     Page--;
                                     refreshLayout.setEnableLoadmore(false);

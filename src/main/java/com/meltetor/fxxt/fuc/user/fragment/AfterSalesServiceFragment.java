@@ -52,9 +52,7 @@ public class AfterSalesServiceFragment extends BaseFragment {
 
 
     public static AfterSalesServiceFragment newInstance() {
-        AfterSalesServiceFragment fragment = new AfterSalesServiceFragment();
-
-        return fragment;
+        return new AfterSalesServiceFragment();
     }
 
     @Override

@@ -39,9 +39,7 @@ public class FeedbackFragment extends BaseFragment {
 
 
     public static FeedbackFragment newInstance() {
-        FeedbackFragment fragment = new FeedbackFragment();
-
-        return fragment;
+        return new FeedbackFragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ import okhttp3.Response;
 
 public class GuestbookFragment extends BaseFragment {
     public static GuestbookFragment newInstance() {
-        GuestbookFragment fragment = new GuestbookFragment();
-        return fragment;
+        return new GuestbookFragment();
     }
 
     @BindView(R.id.metitle)

@@ -38,8 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class SetintFragment extends BaseFragment {
     public static SetintFragment newInstance() {
-        SetintFragment fragment = new SetintFragment();
-        return fragment;
+        return new SetintFragment();
     }
 
     @BindView(R.id.metitle)
