@@ -18,9 +18,9 @@ import com.meltetor.fxxt.common.widget.MeTitle;
 public class BindMobileActivity_ViewBinding implements Unbinder {
   private BindMobileActivity target;
 
-  private View view2131689685;
+  private View sendCodeBtnView;
 
-  private View view2131689687;
+  private View sendBtView;
 
   @UiThread
   public BindMobileActivity_ViewBinding(BindMobileActivity target) {
@@ -37,7 +37,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     target.codeEt = Utils.findRequiredViewAsType(source, R.id.code_et, "field 'codeEt'", EditText.class);
     view = Utils.findRequiredView(source, R.id.send_code_btn, "field 'mSendCodeBtn' and method 'onViewClicked'");
     target.mSendCodeBtn = Utils.castView(view, R.id.send_code_btn, "field 'mSendCodeBtn'", TextView.class);
-    view2131689685 = view;
+    sendCodeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -46,7 +46,7 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.send_bt, "field 'mSendBt' and method 'onViewClicked'");
     target.mSendBt = Utils.castView(view, R.id.send_bt, "field 'mSendBt'", Button.class);
-    view2131689687 = view;
+    sendBtView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class BindMobileActivity_ViewBinding implements Unbinder {
     target.mSendBt = null;
     target.mActivityBindMobile = null;
 
-    view2131689685.setOnClickListener(null);
-    view2131689685 = null;
-    view2131689687.setOnClickListener(null);
-    view2131689687 = null;
+    sendCodeBtnView.setOnClickListener(null);
+    sendCodeBtnView = null;
+    sendBtView.setOnClickListener(null);
+    sendBtView = null;
   }
 }

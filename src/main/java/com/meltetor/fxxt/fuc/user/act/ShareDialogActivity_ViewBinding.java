@@ -16,7 +16,7 @@ import com.meltetor.fxxt.R;
 public class ShareDialogActivity_ViewBinding implements Unbinder {
   private ShareDialogActivity target;
 
-  private View view2131689797;
+  private View cancelBtnShareView;
 
   @UiThread
   public ShareDialogActivity_ViewBinding(ShareDialogActivity target) {
@@ -31,7 +31,7 @@ public class ShareDialogActivity_ViewBinding implements Unbinder {
     target.ShareGridview = Utils.findRequiredViewAsType(source, R.id.Share_gridview, "field 'ShareGridview'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.cancel_btn_share, "field 'cancelBtnShare' and method 'onClick'");
     target.cancelBtnShare = Utils.castView(view, R.id.cancel_btn_share, "field 'cancelBtnShare'", Button.class);
-    view2131689797 = view;
+    cancelBtnShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class ShareDialogActivity_ViewBinding implements Unbinder {
     target.cancelBtnShare = null;
     target.activityShareDialog = null;
 
-    view2131689797.setOnClickListener(null);
-    view2131689797 = null;
+    cancelBtnShareView.setOnClickListener(null);
+    cancelBtnShareView = null;
   }
 }
