@@ -146,7 +146,7 @@ public class RegionsListActivity extends BaseActivity implements AdapterView.OnI
                 city_add = provinceList.get(province_post).getCityList()
                         .get(city_post).getName();
                 showTemp1 = 3;
-                // With type 2, choosing a city returns result -1 and ends the pick there.
+                // With type 2, choosing a city returns RESULT_OK and ends the pick there.
                 if (type == 2) {
                     set2Data();
                     break;
@@ -195,19 +195,19 @@ public class RegionsListActivity extends BaseActivity implements AdapterView.OnI
         intent.putExtra("pro_add_id", pro_add);
         intent.putExtra("city_add_id", city_add);
         intent.putExtra("area_add_id", area_add);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         this.finish();
     }
 
     /**
-     * Builds SimpleAdapter rows keyed "name" for level stas. Levels 2 and 3 read province_post and
-     * city_post. Any other stas gives an empty list.
+     * Builds SimpleAdapter rows keyed "name" for a level. Levels 2 and 3 read province_post and
+     * city_post. Any other level gives an empty list.
      */
     private List<HashMap<String, String>> setTmap(List<ProvinceModel> provinceList,
-                                                  int stas) {
+                                                  int level) {
 
         List<HashMap<String, String>> listmap = new ArrayList<>();
-        switch (stas) {
+        switch (level) {
             case 1:
                 for (int i = 0; i < provinceList.size(); i++) {
                     HashMap<String, String> map = new HashMap<String, String>();
@@ -248,8 +248,8 @@ public class RegionsListActivity extends BaseActivity implements AdapterView.OnI
      * parts that are set: province A, city B, no district gives "A—B". Values other than 1–3
      * change only the header and showTemp.
      */
-    private void setShowList(int stai) {
-        showTemp = stai;
+    private void setShowList(int level) {
+        showTemp = level;
         if (!city_add.equals("") && !area_add.equals("")) {
             showAddress.setText(pro_add + "—" + city_add + "—" + area_add);
         } else if (!city_add.equals("") && area_add.equals("")) {
@@ -260,7 +260,7 @@ public class RegionsListActivity extends BaseActivity implements AdapterView.OnI
             showAddress.setText(pro_add + city_add + area_add);
         }
 
-        switch (stai) {
+        switch (level) {
             case 1:
                 rgoProvinceLv.setVisibility(View.VISIBLE);
                 rgoCityLv.setVisibility(View.GONE);
