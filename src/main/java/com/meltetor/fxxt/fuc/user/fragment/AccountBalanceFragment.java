@@ -191,12 +191,12 @@ public class AccountBalanceFragment extends BaseFragment {
         postData("http://shop.example/api.php", hashMap)
                 .execute(new JsonCallback<Result<UserInfoEntity.DataBean>>() {
                     @Override
-                    public void onSuccess(Result<UserInfoEntity.DataBean> listResult, Call call, Response response) {
+                    public void onSuccess(Result<UserInfoEntity.DataBean> result, Call call, Response response) {
 
-                        if (listResult.code == 200) {
-                            mUserMoneyTv.setText("余额：" + listResult.data.gold + "元");
+                        if (result.code == 200) {
+                            mUserMoneyTv.setText("余额：" + result.data.gold + "元");
                         } else {
-                            toast(listResult.message);
+                            toast(result.message);
                         }
 
                     }

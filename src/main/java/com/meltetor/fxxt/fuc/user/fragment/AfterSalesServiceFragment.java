@@ -86,18 +86,18 @@ public class AfterSalesServiceFragment extends BaseFragment {
 
                 .execute(new JsonCallback<Result<NewsZcEntity.DataBean>>() {
                     @Override
-                    public void onSuccess(Result<NewsZcEntity.DataBean> listResult, Call call, Response response) {
+                    public void onSuccess(Result<NewsZcEntity.DataBean> result, Call call, Response response) {
 
                         refreshLayout.finishRefreshing();
                         closeView();
 
 
 
-                        if (listResult.code == 200) {
-                            initWebView(listResult.data.zcjd);
+                        if (result.code == 200) {
+                            initWebView(result.data.zcjd);
 
                         } else {
-                            showEmptyView(listResult.message);
+                            showEmptyView(result.message);
                         }
 
                     }
