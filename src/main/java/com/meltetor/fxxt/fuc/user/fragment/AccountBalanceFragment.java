@@ -110,7 +110,7 @@ public class AccountBalanceFragment extends BaseFragment {
                 } else {
                     holder.setText(R.id.pay_money_txt, "-" + dataBean.getFee());
                 }
-                holder.setText(R.id.date_txt, DateUtil.formatMills1000(dataBean.getCreatetime(), "yyyy-MM-dd HH:mm").toString());
+                holder.setText(R.id.date_txt, DateUtil.formatMills1000(dataBean.getCreatetime(), "yyyy-MM-dd HH:mm"));
             }
         });
 
