@@ -67,15 +67,15 @@ public class GQGMListAct extends BBActivity<ActGqgmListBinding> {
         mBinding.rv.setLayoutManager(new LinearLayoutManager(this));
         mBinding.rv.setAdapter(mAdapter = new CommonAdapter<GQGMRecordItems>(this, R.layout.item_gqgms, mList) {
             @Override
-            protected void convert(ViewHolder holder, GQGMRecordItems s, int position) {
-                holder.setText(R.id.time, String.format("时间：%s", DateUtil.stampToDateDetail(s.addtime)));
-                holder.setText(R.id.price, String.format("总价：%s", CalculatingUtil.mul(s.num, s.gqsz)));
-                holder.setText(R.id.num, String.format("数量：%s", s.num));
-                holder.setText(R.id.gqsz, String.format("股权市值：%s", s.gqsz));
+            protected void convert(ViewHolder holder, GQGMRecordItems item, int position) {
+                holder.setText(R.id.time, String.format("时间：%s", DateUtil.stampToDateDetail(item.addtime)));
+                holder.setText(R.id.price, String.format("总价：%s", CalculatingUtil.mul(item.num, item.gqsz)));
+                holder.setText(R.id.num, String.format("数量：%s", item.num));
+                holder.setText(R.id.gqsz, String.format("股权市值：%s", item.gqsz));
                 holder.setOnClickListener(R.id.buy, new NoDoubleClick() {
                     @Override
                     public void onNoDoubleClick(View v) {
-                        showBuy(s);
+                        showBuy(item);
                     }
                 });
             }
@@ -90,15 +90,15 @@ public class GQGMListAct extends BBActivity<ActGqgmListBinding> {
         params.put("p", page + "");
         postData(params).execute(new JsonCallback<Result<List<GQGMRecordItems>>>() {
             @Override
-            public void onSuccess(Result<List<GQGMRecordItems>> withdrawItemsResult, Call call, Response response) {
+            public void onSuccess(Result<List<GQGMRecordItems>> result, Call call, Response response) {
                 mBinding.trl.finishLoadmore();
                 mBinding.trl.finishRefreshing();
                 if (page == 1) {
                     mList.clear();
                 }
-                if (withdrawItemsResult.data != null) {
-                    mList.addAll(withdrawItemsResult.data);
-                    if (withdrawItemsResult.data.size() == 10) {
+                if (result.data != null) {
+                    mList.addAll(result.data);
+                    if (result.data.size() == 10) {
                         mBinding.trl.setEnableLoadmore(true);
                     } else {
                         mBinding.trl.setEnableLoadmore(false);
@@ -140,10 +140,10 @@ public class GQGMListAct extends BBActivity<ActGqgmListBinding> {
     private void showBuy(GQGMRecordItems item) {
         pro_type = "gold";
         DialogViewGqgmBinding dvBinding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.dialog_view_gqgm, null, false);
-        View viewSex = dvBinding.getRoot();
+        View dialogView = dvBinding.getRoot();
 
         dialog = new Dialog(this, R.style.Dialog);
-        dialog.setContentView(viewSex, new LinearLayout.LayoutParams(-1, -2));
+        dialog.setContentView(dialogView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
         WindowManager.LayoutParams wl = window.getAttributes();
         wl.x = 0;

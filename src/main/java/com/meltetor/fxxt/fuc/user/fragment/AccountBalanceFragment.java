@@ -56,9 +56,7 @@ public class AccountBalanceFragment extends BaseFragment {
     }
 
     public static AccountBalanceFragment newInstance() {
-        AccountBalanceFragment fragment = new AccountBalanceFragment();
-
-        return fragment;
+        return new AccountBalanceFragment();
     }
 
     @Override
@@ -112,7 +110,7 @@ public class AccountBalanceFragment extends BaseFragment {
                 } else {
                     holder.setText(R.id.pay_money_txt, "-" + dataBean.getFee());
                 }
-                holder.setText(R.id.date_txt, DateUtil.formatMills1000(dataBean.getCreatetime(), "yyyy-MM-dd HH:mm").toString());
+                holder.setText(R.id.date_txt, DateUtil.formatMills1000(dataBean.getCreatetime(), "yyyy-MM-dd HH:mm"));
             }
         });
 
@@ -140,9 +138,7 @@ public class AccountBalanceFragment extends BaseFragment {
                                 }
                             } else if (mode == Constants.RequestMode.LOAD_MORE) {
                                 if (listResult.data != null && listResult.data.size() > 0) {
-
-                                    List<AccountBalanceEntity.DataBean> list = listResult.data;
-                                    listdata.addAll(list);
+                                    listdata.addAll(listResult.data);
                                 } else {
                                     Page--;
                                     refreshLayout.setEnableLoadmore(false);
@@ -195,12 +191,12 @@ public class AccountBalanceFragment extends BaseFragment {
         postData("http://shop.example/api.php", hashMap)
                 .execute(new JsonCallback<Result<UserInfoEntity.DataBean>>() {
                     @Override
-                    public void onSuccess(Result<UserInfoEntity.DataBean> listResult, Call call, Response response) {
+                    public void onSuccess(Result<UserInfoEntity.DataBean> result, Call call, Response response) {
 
-                        if (listResult.code == 200) {
-                            mUserMoneyTv.setText("余额：" + listResult.data.gold + "元");
+                        if (result.code == 200) {
+                            mUserMoneyTv.setText("余额：" + result.data.gold + "元");
                         } else {
-                            toast(listResult.message);
+                            toast(result.message);
                         }
 
                     }
