@@ -709,8 +709,7 @@ public class PlaceOrderActivity extends BaseActivity {
     private boolean isWxAppInstalledAndSupported() {
         IWXAPI msgApi = WXAPIFactory.createWXAPI(this, null);
         msgApi.registerApp("YOUR_WX_APP_ID");
-        boolean sIsWXAppInstalledAndSupported = msgApi.isWXAppInstalled()
+        return msgApi.isWXAppInstalled()
                 && msgApi.isWXAppSupportAPI();
-        return sIsWXAppInstalledAndSupported;
     }
 }

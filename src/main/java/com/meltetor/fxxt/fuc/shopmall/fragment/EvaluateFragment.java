@@ -171,8 +171,7 @@ public class EvaluateFragment extends BaseFragment {
                         }
                     } else if (mode == Constants.RequestMode.LOAD_MORE) {
                         if (listResult.data != null && listResult.data.size() > 0) {
-                            List<Goods_EvListEntity.DataBean> listdate = listResult.data;
-                            beanList.addAll(listdate);
+                            beanList.addAll(listResult.data);
                         } else {
                             // An empty page means there is nothing more to load. The page number
                             // is stepped back and load-more stays off until the next refresh.

@@ -23,7 +23,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.ToxicBakery.viewpager.transforms.ABaseTransformer;
 import com.ToxicBakery.viewpager.transforms.AccordionTransformer;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
@@ -274,8 +273,7 @@ public class GoodsFragment extends BaseFragment {
             }
         }, piclist).setPageIndicator(new int[]{R.drawable.circle_gray, R.drawable.circle_theme}).setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
         // The page transformer is set after setPages, on the banner's own ViewPager.
-        ABaseTransformer transforemer = new AccordionTransformer();
-        convenientBanner.getViewPager().setPageTransformer(true, transforemer);
+        convenientBanner.getViewPager().setPageTransformer(true, new AccordionTransformer());
         //开始自动翻页
         convenientBanner.startTurning(5000);
     }

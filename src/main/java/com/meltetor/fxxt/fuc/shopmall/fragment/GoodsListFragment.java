@@ -349,8 +349,7 @@ public class GoodsListFragment  extends BaseFragment {
                         }
                     } else if (mode == Constants.RequestMode.LOAD_MORE) {
                         if (listResult.data != null && listResult.data.size() > 0) {
-                            List<GoodsListDataentity.DataBean> listdate = listResult.data;
-                            beanList.addAll(listdate);
+                            beanList.addAll(listResult.data);
                         } else {
                             // Page was already advanced in onLoadMore. Stepping it back makes the
                             // next load-more ask for the same page number again. Load-more stays

@@ -96,7 +96,7 @@ public class ListCategoryFragment extends BaseFragment {
         super.baseInit();
         instance = mContext;
         if (getArguments() !=null) {
-            int flag = (int) getArguments().getInt("flag");
+            int flag = getArguments().getInt("flag");
             if (flag == 1) {
                 mTitle.setVisibility(View.VISIBLE);
                 v.setVisibility(View.VISIBLE);

@@ -658,8 +658,7 @@ public class ShopCarFragment extends BaseFragment {
      */
     @Subscribe
     public void onEventMainThread(MyEvtnTools mk) {
-        int status = mk.tempStatus;
-        switch (status) {
+        switch (mk.tempStatus) {
             case 3:
                 initData();
                 break;

@@ -560,8 +560,7 @@ public class OrderDetailsFragment extends  BaseFragment{
 
         // A new IWXAPI is created and registered on every check. The result is true only when
         // WeChat is both installed and supports the API.
-        IWXAPI msgApi = null;
-        msgApi = WXAPIFactory.createWXAPI(mContext, null);
+        IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, null);
         msgApi.registerApp("YOUR_WX_APP_ID");
 
         boolean bIsWxInstalled = msgApi.isWXAppInstalled();

@@ -268,8 +268,7 @@ public class OrderFragment extends BaseFragment {
                         }
                     } else if (mode == Constants.RequestMode.LOAD_MORE) {
                         if (listResult.data != null && listResult.data.size() > 0) {
-                            List<OrderListEntity.DataBean> listdate = listResult.data;
-                            listdata.addAll(listdate);
+                            listdata.addAll(listResult.data);
                         } else {
                             // Step Page back so the next load-more asks for the same page again.
                             // Load-more then stays off until a FRIST request turns it back on.
@@ -745,8 +744,7 @@ public class OrderFragment extends BaseFragment {
         postData("https://shop.example/api.php", params).execute(new JsonCallback<Result<YSPayEntity>>() {
             @Override
             public void onSuccess(Result<YSPayEntity> result, Call call, Response response) {
-                Bundle bundle;
-                bundle = new Bundle();
+                Bundle bundle = new Bundle();
                 // This path does not call an SDK. It opens the URL returned by the server in
                 // WebActivity.
                 bundle.putString("url", result.data.url);
