@@ -659,12 +659,12 @@ public class PlaceOrderActivity extends BaseActivity {
     /**
      * 余额和积分支付
      */
-    private void BalancePayment(BalancePaymentEntity.DataBean params) {
-        HashMap<String, String> loginPra = new HashMap<>();
-        loginPra.put("act", "pay");
-        loginPra.put("orderid", params.orderid);
+    private void BalancePayment(BalancePaymentEntity.DataBean dataBean) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("act", "pay");
+        params.put("orderid", dataBean.orderid);
 
-        postData("https://shop.example/api.php", loginPra).execute(new JsonCallback<Result<String>>() {
+        postData("https://shop.example/api.php", params).execute(new JsonCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 if (stringResult.code == 200) {

@@ -414,10 +414,10 @@ public class GoodsFragment extends BaseFragment {
      * 弹出选择器
      */
     private void goodsShowDialog(final String type) {
-        View viewSex = getActivity().getLayoutInflater().inflate(
+        View dialogView = getActivity().getLayoutInflater().inflate(
                 R.layout.good_dialog, null);
         dialog = new Dialog(getActivity(), R.style.Dialog);
-        dialog.setContentView(viewSex, new LinearLayout.LayoutParams(
+        dialog.setContentView(dialogView, new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT));
         Window window = dialog.getWindow();
@@ -435,16 +435,16 @@ public class GoodsFragment extends BaseFragment {
         dialog.setCancelable(false);
         dialog.show();
 
-        ImageView cancle_ioc = (ImageView) viewSex.findViewById(R.id.cancle_ioc);
-        Button determine_btn = (Button) viewSex.findViewById(R.id.determine_btn);
-        final ImageView pro_def = (ImageView) viewSex.findViewById(R.id.goods_img);
-        TextView goods_price_tv = (TextView) viewSex.findViewById(R.id.goods_price_tv);
+        ImageView cancle_ioc = (ImageView) dialogView.findViewById(R.id.cancle_ioc);
+        Button determine_btn = (Button) dialogView.findViewById(R.id.determine_btn);
+        final ImageView pro_def = (ImageView) dialogView.findViewById(R.id.goods_img);
+        TextView goods_price_tv = (TextView) dialogView.findViewById(R.id.goods_price_tv);
 
-        TextView goods_stock = (TextView) viewSex.findViewById(R.id.goods_stock);
-        ImageView shop_sub = (ImageView) viewSex.findViewById(R.id.shop_sub);
-        ImageView shop_add = (ImageView) viewSex.findViewById(R.id.shop_add);
-        final EditText shop_list_item_num = (EditText) viewSex.findViewById(R.id.shop_list_item_num);
-        TextView goods_productprice_tv = (TextView) viewSex.findViewById(R.id.goods_productprice_tv);
+        TextView goods_stock = (TextView) dialogView.findViewById(R.id.goods_stock);
+        ImageView shop_sub = (ImageView) dialogView.findViewById(R.id.shop_sub);
+        ImageView shop_add = (ImageView) dialogView.findViewById(R.id.shop_add);
+        final EditText shop_list_item_num = (EditText) dialogView.findViewById(R.id.shop_list_item_num);
+        TextView goods_productprice_tv = (TextView) dialogView.findViewById(R.id.goods_productprice_tv);
         //加入删除线
         goods_productprice_tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
@@ -504,7 +504,7 @@ public class GoodsFragment extends BaseFragment {
                 dialog.dismiss();
             }
         });
-        spec_recyclerview = (RecyclerView) viewSex.findViewById(R.id.spec_recyclerview);
+        spec_recyclerview = (RecyclerView) dialogView.findViewById(R.id.spec_recyclerview);
         spec_recyclerview.setLayoutManager(new LinearLayoutManager(mContext));
         spec_recyclerview.setAdapter(specsAdapter = new CommonAdapter<GoodsDetailEntity.DataBean.SpecsBean>(mContext, R.layout.item_spec, dataBean.specs) {
 

@@ -94,15 +94,15 @@ public class GoodsListFragment  extends BaseFragment {
     }
 
     //创建页面请勿修改
-    public static GoodsListFragment newInstance(boolean ischild,String ficd, String categoryid, Constants.RequestMode mode) {
-        GoodsListFragment homePageFragment = new GoodsListFragment();
+    public static GoodsListFragment newInstance(boolean ischild,String fcid, String categoryid, Constants.RequestMode mode) {
+        GoodsListFragment fragment = new GoodsListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("categoryid", categoryid);
-        bundle.putString("fcid", ficd);
+        bundle.putString("fcid", fcid);
         bundle.putBoolean("ischild", ischild);
         bundle.putSerializable("mode", mode);
-        homePageFragment.setArguments(bundle);
-        return homePageFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -236,9 +236,8 @@ public class ShopCarFragment extends BaseFragment {
 
         @Override
         public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View viewfoot = LayoutInflater.from(mContext).inflate(R.layout.frg_shop_car_list_item, null);
-            MyViewHolder myViewHolder = new MyViewHolder(viewfoot);
-            return myViewHolder;
+            View itemView = LayoutInflater.from(mContext).inflate(R.layout.frg_shop_car_list_item, null);
+            return new MyViewHolder(itemView);
         }
 
         @Override
@@ -613,8 +612,8 @@ public class ShopCarFragment extends BaseFragment {
         }
     }
 
-    private void delShop(String toString) {
-        toast("移除购物车的id为" + toString);
+    private void delShop(String ids) {
+        toast("移除购物车的id为" + ids);
     }
 
     /**

@@ -122,12 +122,12 @@ public class OrderDetailsFragment extends  BaseFragment{
      * listBean must therefore be Serializable.
      */
     public static OrderDetailsFragment newInstance(int type, OrderListEntity.DataBean listBean) {
-        OrderDetailsFragment goodsFragment = new OrderDetailsFragment();
+        OrderDetailsFragment fragment = new OrderDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putSerializable("listBean", listBean);
-        goodsFragment.setArguments(bundle);
-        return goodsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -61,12 +61,12 @@ public class ReturnedGoodsFragment extends BaseFragment {
      * For that reason listBean has to be Serializable.
      */
     public static ReturnedGoodsFragment newInstance(int type, OrderListEntity.DataBean listBean) {
-        ReturnedGoodsFragment goodsFragment = new ReturnedGoodsFragment();
+        ReturnedGoodsFragment fragment = new ReturnedGoodsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putSerializable("listBean", listBean);
-        goodsFragment.setArguments(bundle);
-        return goodsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
