@@ -125,12 +125,12 @@ public class EvaluateFragment extends BaseFragment {
 
                 // Each review row holds its own grid of the review's pictures, three per row. It
                 // reuses the id function_list inside item_evaluate.
-                RecyclerView picGrid = (RecyclerView) holder.getView(R.id.function_list);
+                RecyclerView picGrid = holder.getView(R.id.function_list);
                 picGrid.setLayoutManager(new GridLayoutManager(mContext, 3));
                 picGrid.setAdapter(new CommonAdapter<String>(mContext, R.layout.item_evgoodsde_list, dataBean.piclist) {
                     @Override
                     protected void convert(ViewHolder holder, String picUrl, int position) {
-                        ImageManager.loadUrlImage(picUrl, ((ImageView) holder.getView(R.id.goods_ev_img)));
+                        ImageManager.loadUrlImage(picUrl, holder.getView(R.id.goods_ev_img));
 
                         // Tapping any picture opens the review's whole picture list, not just the
                         // tapped image.

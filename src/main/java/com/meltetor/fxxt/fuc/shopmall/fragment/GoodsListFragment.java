@@ -167,7 +167,7 @@ public class GoodsListFragment  extends BaseFragment {
         functionList.setAdapter(commonAdapter = new CommonAdapter<GoodsListDataentity.DataBean>(mContext, R.layout.item_main_shop_recomment, beanList) {
             @Override
             protected void convert(ViewHolder holder, GoodsListDataentity.DataBean dataBean, int position) {
-                ImageManager.loadUrlImage(dataBean.thumb, (ImageView) holder.getView(R.id.goods_img));
+                ImageManager.loadUrlImage(dataBean.thumb, holder.getView(R.id.goods_img));
                 // Price text uses formatIntegral when either categoryid or fcid is "4", and
                 // formatPrice otherwise. fcid defaults to "" but categoryid has no default.
                 if (categoryid.equals("4")||fcid.equals("4")) {
@@ -176,7 +176,7 @@ public class GoodsListFragment  extends BaseFragment {
                     holder.setText(R.id.price_rs, NumberUtils.formatPrice(dataBean.marketprice));
                 }
                 holder.setText(R.id.name_rs, dataBean.title);
-                TextView textView = (TextView) holder.getView(R.id.original_price);
+                TextView textView = holder.getView(R.id.original_price);
                 textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 textView.setText(NumberUtils.formatPrice(dataBean.productprice));
                 // Taps on the same item within 2 seconds of the first are dropped, so one tap

@@ -181,7 +181,7 @@ public class OrderDetailsFragment extends  BaseFragment{
                 holder.setText(R.id.goods_name, goodsBean.title);
                 holder.setText(R.id.goods_number, "x" + goodsBean.total);
                 holder.setText(R.id.goods_price, NumberUtils.formatPrice(goodsBean.marketprice));
-                ImageManager.loadUrlImage(goodsBean.thumb, (ImageView) holder.getView(R.id.goods_img));
+                ImageManager.loadUrlImage(goodsBean.thumb, holder.getView(R.id.goods_img));
             }
         });
         // The count is the sum of quantities, not the number of goods rows.

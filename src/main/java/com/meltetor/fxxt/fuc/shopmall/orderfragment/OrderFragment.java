@@ -6,7 +6,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -210,7 +209,7 @@ public class OrderFragment extends BaseFragment {
                             @Override
                             protected void convert(ViewHolder holder, EvaluationEntity.DataBean dataBean, final int position) {
                                 holder.setText(R.id.order_num, "订单id:" + dataBean.orderid);
-                                ImageManager.loadUrlImage(dataBean.thumb, (ImageView) holder.getView(R.id.goods_img));
+                                ImageManager.loadUrlImage(dataBean.thumb, holder.getView(R.id.goods_img));
                                 holder.setText(R.id.goods_name, dataBean.title);
                                 holder.setText(R.id.goods_number, "x" + dataBean.total);
                                 holder.setText(R.id.goods_price, NumberUtils.formatPrice(dataBean.price));
@@ -353,7 +352,7 @@ public class OrderFragment extends BaseFragment {
                         holder.setText(R.id.goods_name, goodsBean.title);
                         holder.setText(R.id.goods_number, goodsBean.total + "");
                         holder.setText(R.id.goods_price, NumberUtils.formatPrice(goodsBean.marketprice));
-                        ImageManager.loadUrlImage(goodsBean.thumb, (ImageView) holder.getView(R.id.goods_img));
+                        ImageManager.loadUrlImage(goodsBean.thumb, holder.getView(R.id.goods_img));
                         // Tapping any goods row opens the same order page (TitleEntity 37) as
                         // tapping the whole card.
                         holder.getConvertView().setOnClickListener(v ->
