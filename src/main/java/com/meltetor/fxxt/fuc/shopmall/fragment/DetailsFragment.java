@@ -83,7 +83,6 @@ public class DetailsFragment extends BaseFragment {
         webv.getSettings().setDisplayZoomControls(false);
         webv.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webv.setVerticalScrollBarEnabled(false);
-        webv.setVerticalScrollBarEnabled(false);
         webv.getSettings().setUseWideViewPort(true);
         webv.getSettings().setLoadWithOverviewMode(true);
         WebSettings settings = webv.getSettings();

@@ -294,7 +294,6 @@ public class GoodsListFragment  extends BaseFragment {
                 imgGlobal.setImageResource(R.mipmap.sort_button_price);
                 imgPrice.setImageResource(R.mipmap.sort_button_price);
                 imgFilter.setImageResource(R.mipmap.sort_button_price);
-                imgFilter.setImageResource(R.mipmap.sort_button_price);
                 tvGlobal.setTextColor(getResources().getColor(R.color.black));
                 tvSalseVolume.setTextColor(getResources().getColor(R.color.red));
                 tvPrice.setTextColor(getResources().getColor(R.color.black));
@@ -303,8 +302,6 @@ public class GoodsListFragment  extends BaseFragment {
             case 3: //价格
                 imgGlobal.setImageResource(R.mipmap.sort_button_price);
                 imgTvSalse.setImageResource(R.mipmap.sort_button_price);
-                imgFilter.setImageResource(R.mipmap.sort_button_price);
-                imgFilter.setImageResource(R.mipmap.sort_button_price);
                 imgFilter.setImageResource(R.mipmap.sort_button_price);
                 tvGlobal.setTextColor(getResources().getColor(R.color.black));
                 tvSalseVolume.setTextColor(getResources().getColor(R.color.black));

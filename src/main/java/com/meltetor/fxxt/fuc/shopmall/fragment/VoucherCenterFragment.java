@@ -17,13 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 充值中心
+ * 充值中心. Picking an amount tag fills the amount field. Clearing the selection empties it.
  */
 public class VoucherCenterFragment extends BaseFragment {
-    /**
-     * Recharge centre. Picking an amount tag fills the amount field. Clearing the selection
-     * empties it.
-     */
     RechargeEntity rechargeEntity;
     List<RechargeEntity> entities;
     RechargeAdapter adapter;

@@ -7,8 +7,7 @@ import java.util.List;
 /**
  * 该类供用户在单选和多选0这两种模式下，返回对应的事件
  */
-public
-    interface OnTagSelectListener {
+public interface OnTagSelectListener {
 
     /**
      * 手指点击列表，实时返回当前选中的position的集合
