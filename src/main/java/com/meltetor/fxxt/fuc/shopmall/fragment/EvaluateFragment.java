@@ -125,12 +125,12 @@ public class EvaluateFragment extends BaseFragment {
 
                 // Each review row holds its own grid of the review's pictures, three per row. It
                 // reuses the id function_list inside item_evaluate.
-                RecyclerView goods_view = (RecyclerView) holder.getView(R.id.function_list);
-                goods_view.setLayoutManager(new GridLayoutManager(mContext, 3));
-                goods_view.setAdapter(new CommonAdapter<String>(mContext, R.layout.item_evgoodsde_list, dataBean.piclist) {
+                RecyclerView picGrid = holder.getView(R.id.function_list);
+                picGrid.setLayoutManager(new GridLayoutManager(mContext, 3));
+                picGrid.setAdapter(new CommonAdapter<String>(mContext, R.layout.item_evgoodsde_list, dataBean.piclist) {
                     @Override
-                    protected void convert(ViewHolder holder, String goods, int position) {
-                        ImageManager.loadUrlImage(goods, ((ImageView) holder.getView(R.id.goods_ev_img)));
+                    protected void convert(ViewHolder holder, String picUrl, int position) {
+                        ImageManager.loadUrlImage(picUrl, holder.getView(R.id.goods_ev_img));
 
                         // Tapping any picture opens the review's whole picture list, not just the
                         // tapped image.
@@ -171,8 +171,7 @@ public class EvaluateFragment extends BaseFragment {
                         }
                     } else if (mode == Constants.RequestMode.LOAD_MORE) {
                         if (listResult.data != null && listResult.data.size() > 0) {
-                            List<Goods_EvListEntity.DataBean> listdate = listResult.data;
-                            beanList.addAll(listdate);
+                            beanList.addAll(listResult.data);
                         } else {
                             // An empty page means there is nothing more to load. The page number
                             // is stepped back and load-more stays off until the next refresh.

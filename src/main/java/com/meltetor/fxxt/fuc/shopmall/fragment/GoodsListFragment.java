@@ -94,15 +94,15 @@ public class GoodsListFragment  extends BaseFragment {
     }
 
     //创建页面请勿修改
-    public static GoodsListFragment newInstance(boolean ischild,String ficd, String categoryid, Constants.RequestMode mode) {
-        GoodsListFragment homePageFragment = new GoodsListFragment();
+    public static GoodsListFragment newInstance(boolean ischild,String fcid, String categoryid, Constants.RequestMode mode) {
+        GoodsListFragment fragment = new GoodsListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("categoryid", categoryid);
-        bundle.putString("fcid", ficd);
+        bundle.putString("fcid", fcid);
         bundle.putBoolean("ischild", ischild);
         bundle.putSerializable("mode", mode);
-        homePageFragment.setArguments(bundle);
-        return homePageFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -167,7 +167,7 @@ public class GoodsListFragment  extends BaseFragment {
         functionList.setAdapter(commonAdapter = new CommonAdapter<GoodsListDataentity.DataBean>(mContext, R.layout.item_main_shop_recomment, beanList) {
             @Override
             protected void convert(ViewHolder holder, GoodsListDataentity.DataBean dataBean, int position) {
-                ImageManager.loadUrlImage(dataBean.thumb, (ImageView) holder.getView(R.id.goods_img));
+                ImageManager.loadUrlImage(dataBean.thumb, holder.getView(R.id.goods_img));
                 // Price text uses formatIntegral when either categoryid or fcid is "4", and
                 // formatPrice otherwise. fcid defaults to "" but categoryid has no default.
                 if (categoryid.equals("4")||fcid.equals("4")) {
@@ -176,7 +176,7 @@ public class GoodsListFragment  extends BaseFragment {
                     holder.setText(R.id.price_rs, NumberUtils.formatPrice(dataBean.marketprice));
                 }
                 holder.setText(R.id.name_rs, dataBean.title);
-                TextView textView = (TextView) holder.getView(R.id.original_price);
+                TextView textView = holder.getView(R.id.original_price);
                 textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 textView.setText(NumberUtils.formatPrice(dataBean.productprice));
                 // Taps on the same item within 2 seconds of the first are dropped, so one tap
@@ -294,7 +294,6 @@ public class GoodsListFragment  extends BaseFragment {
                 imgGlobal.setImageResource(R.mipmap.sort_button_price);
                 imgPrice.setImageResource(R.mipmap.sort_button_price);
                 imgFilter.setImageResource(R.mipmap.sort_button_price);
-                imgFilter.setImageResource(R.mipmap.sort_button_price);
                 tvGlobal.setTextColor(getResources().getColor(R.color.black));
                 tvSalseVolume.setTextColor(getResources().getColor(R.color.red));
                 tvPrice.setTextColor(getResources().getColor(R.color.black));
@@ -303,8 +302,6 @@ public class GoodsListFragment  extends BaseFragment {
             case 3: //价格
                 imgGlobal.setImageResource(R.mipmap.sort_button_price);
                 imgTvSalse.setImageResource(R.mipmap.sort_button_price);
-                imgFilter.setImageResource(R.mipmap.sort_button_price);
-                imgFilter.setImageResource(R.mipmap.sort_button_price);
                 imgFilter.setImageResource(R.mipmap.sort_button_price);
                 tvGlobal.setTextColor(getResources().getColor(R.color.black));
                 tvSalseVolume.setTextColor(getResources().getColor(R.color.black));
@@ -349,8 +346,7 @@ public class GoodsListFragment  extends BaseFragment {
                         }
                     } else if (mode == Constants.RequestMode.LOAD_MORE) {
                         if (listResult.data != null && listResult.data.size() > 0) {
-                            List<GoodsListDataentity.DataBean> listdate = listResult.data;
-                            beanList.addAll(listdate);
+                            beanList.addAll(listResult.data);
                         } else {
                             // Page was already advanced in onLoadMore. Stepping it back makes the
                             // next load-more ask for the same page number again. Load-more stays

@@ -122,12 +122,12 @@ public class OrderDetailsFragment extends  BaseFragment{
      * listBean must therefore be Serializable.
      */
     public static OrderDetailsFragment newInstance(int type, OrderListEntity.DataBean listBean) {
-        OrderDetailsFragment goodsFragment = new OrderDetailsFragment();
+        OrderDetailsFragment fragment = new OrderDetailsFragment();
         Bundle bundle = new Bundle();
         bundle.putInt("type", type);
         bundle.putSerializable("listBean", listBean);
-        goodsFragment.setArguments(bundle);
-        return goodsFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -181,7 +181,7 @@ public class OrderDetailsFragment extends  BaseFragment{
                 holder.setText(R.id.goods_name, goodsBean.title);
                 holder.setText(R.id.goods_number, "x" + goodsBean.total);
                 holder.setText(R.id.goods_price, NumberUtils.formatPrice(goodsBean.marketprice));
-                ImageManager.loadUrlImage(goodsBean.thumb, (ImageView) holder.getView(R.id.goods_img));
+                ImageManager.loadUrlImage(goodsBean.thumb, holder.getView(R.id.goods_img));
             }
         });
         // The count is the sum of quantities, not the number of goods rows.
@@ -560,8 +560,7 @@ public class OrderDetailsFragment extends  BaseFragment{
 
         // A new IWXAPI is created and registered on every check. The result is true only when
         // WeChat is both installed and supports the API.
-        IWXAPI msgApi = null;
-        msgApi = WXAPIFactory.createWXAPI(mContext, null);
+        IWXAPI msgApi = WXAPIFactory.createWXAPI(mContext, null);
         msgApi.registerApp("YOUR_WX_APP_ID");
 
         boolean bIsWxInstalled = msgApi.isWXAppInstalled();

@@ -6,7 +6,6 @@ import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -210,7 +209,7 @@ public class OrderFragment extends BaseFragment {
                             @Override
                             protected void convert(ViewHolder holder, EvaluationEntity.DataBean dataBean, final int position) {
                                 holder.setText(R.id.order_num, "订单id:" + dataBean.orderid);
-                                ImageManager.loadUrlImage(dataBean.thumb, (ImageView) holder.getView(R.id.goods_img));
+                                ImageManager.loadUrlImage(dataBean.thumb, holder.getView(R.id.goods_img));
                                 holder.setText(R.id.goods_name, dataBean.title);
                                 holder.setText(R.id.goods_number, "x" + dataBean.total);
                                 holder.setText(R.id.goods_price, NumberUtils.formatPrice(dataBean.price));
@@ -268,8 +267,7 @@ public class OrderFragment extends BaseFragment {
                         }
                     } else if (mode == Constants.RequestMode.LOAD_MORE) {
                         if (listResult.data != null && listResult.data.size() > 0) {
-                            List<OrderListEntity.DataBean> listdate = listResult.data;
-                            listdata.addAll(listdate);
+                            listdata.addAll(listResult.data);
                         } else {
                             // Step Page back so the next load-more asks for the same page again.
                             // Load-more then stays off until a FRIST request turns it back on.
@@ -354,7 +352,7 @@ public class OrderFragment extends BaseFragment {
                         holder.setText(R.id.goods_name, goodsBean.title);
                         holder.setText(R.id.goods_number, goodsBean.total + "");
                         holder.setText(R.id.goods_price, NumberUtils.formatPrice(goodsBean.marketprice));
-                        ImageManager.loadUrlImage(goodsBean.thumb, (ImageView) holder.getView(R.id.goods_img));
+                        ImageManager.loadUrlImage(goodsBean.thumb, holder.getView(R.id.goods_img));
                         // Tapping any goods row opens the same order page (TitleEntity 37) as
                         // tapping the whole card.
                         holder.getConvertView().setOnClickListener(v ->
@@ -745,8 +743,7 @@ public class OrderFragment extends BaseFragment {
         postData("https://shop.example/api.php", params).execute(new JsonCallback<Result<YSPayEntity>>() {
             @Override
             public void onSuccess(Result<YSPayEntity> result, Call call, Response response) {
-                Bundle bundle;
-                bundle = new Bundle();
+                Bundle bundle = new Bundle();
                 // This path does not call an SDK. It opens the URL returned by the server in
                 // WebActivity.
                 bundle.putString("url", result.data.url);
