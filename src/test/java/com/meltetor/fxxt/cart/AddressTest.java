@@ -16,6 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.user.act.AddBankAct;
 import com.meltetor.fxxt.fuc.user.act.AddShipActivity;
@@ -30,7 +31,7 @@ public class AddressTest extends CartCase {
 
     /** The address list as 设置 → 收货地址管理 opens it. */
     private static ServiceAddressActivity fromSettings() {
-        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(25));
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.SetintFragment));
         tap(open(CommonNoTitleActivity.class, next()), "收货地址管理");
         ServiceAddressActivity list = open(ServiceAddressActivity.class, next());
         awaitShown(list, "建国路88号");

@@ -17,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.shopmall.act.PlaceOrderActivity;
 import com.meltetor.fxxt.fuc.user.act.LoginActivity;
@@ -27,7 +28,7 @@ import org.junit.Test;
 public class CartTest extends CartCase {
 
     private View flag19() {
-        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(19));
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.ShopCarFragment));
         return open(CommonNoTitleActivity.class, next()).findViewById(R.id.container);
     }
 

@@ -21,6 +21,7 @@ import com.lzy.okgo.OkGo;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.paymethod.PaymentResultActivity;
 import com.meltetor.fxxt.fuc.shopmall.act.PlaceOrderActivity;
@@ -277,7 +278,7 @@ public class CheckoutTest extends CartCase {
     @Test
     public void paymentResultShowsWhatCommonNoTitleActivityHandsOn() {
         login();
-        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(19));
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.ShopCarFragment));
         CommonNoTitleActivity host = open(CommonNoTitleActivity.class, next());
         shadowOf(host).callOnActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
         assertTrue(result().contains("支付失败\n支付方式：银联\n您已取消支付"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.user.act.BanlanceRecordAct;
 
@@ -30,7 +31,7 @@ public class BalanceTest extends MoneyCase {
     @Test
     public void balancePageShowsGoldAndSignedRecordsUntilTheLastPage() {
         signIn();
-        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(40));
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.AccountBalanceFragment));
         CommonNoTitleActivity page = open(CommonNoTitleActivity.class, next());
         awaitShown(page, "余额：5000.0元");
         awaitShown(page, "团队奖励");

@@ -9,6 +9,7 @@ import android.widget.RatingBar;
 import com.google.gson.Gson;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.shopmall.entity.EvaluationEntity;
 import com.meltetor.fxxt.fuc.shopmall.fragment.EvaluateFragment;
@@ -27,7 +28,7 @@ public class EvaluateOrderTest extends OrderCase {
         login();
         for (EvaluationEntity.DataBean bean : waiting().data) {
             if (bean.goodsid.equals(goodsid)) {
-                CommonNoTitleActivity.comeHere(caller(), new TitleEntity(38), bean);
+                CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.EvaluateOrdreFragment), bean);
                 return host(38);
             }
         }
@@ -52,7 +53,7 @@ public class EvaluateOrderTest extends OrderCase {
             assertFalse(bean.goodsid.equals("5"));
         }
 
-        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(34));
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.PickNumCenterFragment));
         CommonNoTitleActivity host = host(34);
         host.addFragment(EvaluateFragment.newInstance("5"), host.getSupportFragmentManager().findFragmentById(R.id.container));
         await(() -> shown(host).contains("米很香，煮粥很好喝"));

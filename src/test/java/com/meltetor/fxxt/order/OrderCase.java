@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.meltetor.fxxt.MallTestCase;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 
 /** Shared steps of the order tests: the logged-in member's order list, the pages it opens, its cards, the orders at the server. */
@@ -26,7 +27,7 @@ public abstract class OrderCase extends MallTestCase {
         if (token == null) {
             login();
         }
-        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(20), type);
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.OrderFragment), type);
         return loaded(host(20));
     }
 

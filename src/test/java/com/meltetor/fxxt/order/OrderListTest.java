@@ -10,6 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.main.act.MainActivity;
 import com.meltetor.fxxt.fuc.paymethod.PaymentResultActivity;
@@ -103,7 +104,7 @@ public class OrderListTest extends OrderCase {
     public void failedLoadOffersRetry() {
         login();
         System.setProperty("mall.server", "http://127.0.0.1:1");
-        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(20), 0);
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.OrderFragment), 0);
         CommonNoTitleActivity list = host(20);
         await(() -> shown(list).contains("网络链接失败"));
         System.setProperty("mall.server", server.url());

@@ -12,6 +12,7 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.main.act.MainActivity;
 import com.meltetor.fxxt.fuc.main.fragment.ShopFragment;
@@ -71,7 +72,7 @@ public class CatalogueTest extends ShopCase {
     @Test
     public void categoriesRetryAfterNetworkError() {
         offline();
-        CommonNoTitleActivity.comeHere(open(ViewPagerActivity.class, null), new TitleEntity(32));
+        CommonNoTitleActivity.comeHere(open(ViewPagerActivity.class, null), new TitleEntity(FragFlag.ListCategoryFragment));
         ListCategoryFragment page = fragment(open(next()), ListCategoryFragment.class);
         awaitText(page, "网络链接失败");
         online();
@@ -147,7 +148,7 @@ public class CatalogueTest extends ShopCase {
         assertEquals(1, next().getIntExtra("max", 9999));
 
         offline();
-        CommonNoTitleActivity.comeHere(manager, new TitleEntity(35), "5", Constants.RequestMode.DEFAULT);
+        CommonNoTitleActivity.comeHere(manager, new TitleEntity(FragFlag.GoodsListFragment), "5", Constants.RequestMode.DEFAULT);
         CommonNoTitleActivity screen = open(next());
         awaitText(fragment(screen, GoodsListFragment.class), "网络链接失败");
         online();
@@ -158,7 +159,7 @@ public class CatalogueTest extends ShopCase {
     /** A load-more that cannot connect leaves the page to ask for again (all 13 goods: 10, then 3). */
     @Test
     public void failedLoadMoreAsksTheSamePageAgain() {
-        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(35), "", Constants.RequestMode.DEFAULT);
+        CommonNoTitleActivity.comeHere(caller(), new TitleEntity(FragFlag.GoodsListFragment), "", Constants.RequestMode.DEFAULT);
         CommonNoTitleActivity screen = open(next());
         await(() -> goods(screen).getAdapter().getItemCount() == 10);
         TwinklingRefreshLayout refresh = screen.findViewById(R.id.refresh_layout);

@@ -16,6 +16,7 @@ import com.meltetor.fxxt.common.callback.*;
 import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.main.act.*;
 import com.meltetor.fxxt.fuc.main.adapter.*;
@@ -260,7 +261,7 @@ public class HomeTest extends ShopCase {
         progress(wv, 100);
         assertEquals(View.GONE, bar.getVisibility());
 
-        CommonNoTitleActivity.comeHere(main, new TitleEntity(21));
+        CommonNoTitleActivity.comeHere(main, new TitleEntity(FragFlag.NewsDetailsFragment));
         CommonNoTitleActivity news = open(next());
         WebView article = news.findViewById(R.id.news_details_webview);
         await(() -> (server.url() + "/page/article").equals(shadowOf(article).getLastLoadedUrl()));

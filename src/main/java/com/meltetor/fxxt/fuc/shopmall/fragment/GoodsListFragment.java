@@ -27,6 +27,7 @@ import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.shopmall.entity.GoodsListDataentity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -186,11 +187,11 @@ public class GoodsListFragment  extends BaseFragment {
                     // All three calls pass the same TitleEntity(22) and item id and differ only in
                     // the extra argument.
                     if (categoryid.equals("1")||categoryid.equals("3")||categoryid.equals("6")) {
-                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(22), 1, beanList.get(position).id);
+                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsDetailsFragment), 1, beanList.get(position).id);
                     }else if (categoryid.equals("4")||fcid.equals("4")) {
-                        CommonNoTitleActivity.comeHere(mContext, 1, new TitleEntity(22), beanList.get(position).id);
+                        CommonNoTitleActivity.comeHere(mContext, 1, new TitleEntity(FragFlag.GoodsDetailsFragment), beanList.get(position).id);
                     } else {
-                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(22), beanList.get(position).id);
+                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsDetailsFragment), beanList.get(position).id);
                     }
                 });
             }

@@ -23,6 +23,7 @@ import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.shopmall.entity.ListCategoryEntity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -201,7 +202,7 @@ public class ListCategoryFragment extends BaseFragment {
 
                                     // A child opens with both the parent id and its own id, while
                                     // a parent row passes only its own id.
-                                    CommonNoTitleActivity.comeHere(mContext, new TitleEntity(35), dataBean.id, childBean.id, true, Constants.RequestMode.DEFAULT);
+                                    CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsListFragment), dataBean.id, childBean.id, true, Constants.RequestMode.DEFAULT);
                                 }
                             });
                         }
@@ -218,7 +219,7 @@ public class ListCategoryFragment extends BaseFragment {
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position indexes beanList directly, which holds because the adapter is
                 // backed by that same list.
-                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(35), beanList.get(position).id, Constants.RequestMode.DEFAULT);
+                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsListFragment), beanList.get(position).id, Constants.RequestMode.DEFAULT);
             }
 
             @Override
@@ -243,7 +244,7 @@ public class ListCategoryFragment extends BaseFragment {
                     toast("请输入搜索内容");
                     return;
                 }
-                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(35), searchTxt.getText().toString(), Constants.RequestMode.SEARCH);
+                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsListFragment), searchTxt.getText().toString(), Constants.RequestMode.SEARCH);
                 break;
         }
     }

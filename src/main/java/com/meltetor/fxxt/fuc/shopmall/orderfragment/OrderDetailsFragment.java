@@ -35,6 +35,7 @@ import com.meltetor.fxxt.common.util.MyEvtnTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.paymethod.PaymentResultActivity;
 import com.meltetor.fxxt.fuc.shopmall.entity.OrderListEntity;
@@ -316,13 +317,13 @@ public class OrderDetailsFragment extends  BaseFragment{
             // Menu5, 6 and 7 all open CommonNoTitleActivity with TitleEntity(36) and the same
             // order, differing only in mode 1, 2 or 3.
             case R.id.btn_order_menu5:
-                CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(36),1,listBean);
+                CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(FragFlag.ReturnedGoodsFragment),1,listBean);
                 break;
             case R.id.btn_order_menu6:
-                CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(36),2,listBean);
+                CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(FragFlag.ReturnedGoodsFragment),2,listBean);
                 break;
             case R.id.btn_order_menu7:
-                CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(36),3,listBean);
+                CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(FragFlag.ReturnedGoodsFragment),3,listBean);
                 break;
         }
     }

@@ -34,6 +34,7 @@ import com.meltetor.fxxt.common.util.MyEvtnTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.paymethod.PaymentResultActivity;
 import com.meltetor.fxxt.fuc.shopmall.entity.EvaluationEntity;
@@ -216,7 +217,7 @@ public class OrderFragment extends BaseFragment {
                                 holder.setText(R.id.chi_hj_txt, "共" + dataBean.total +
                                         "件商品 合计:" + NumberUtils.formatPrice(dataBean.price * dataBean.total));
                                 holder.setOnClickListener(R.id.btn_order_menu7, v -> {
-                                    CommonNoTitleActivity.comeHere(mContext, new TitleEntity(38),
+                                    CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.EvaluateOrdreFragment),
                                             listResult.data.get(position));
                                 });
                             }
@@ -356,7 +357,7 @@ public class OrderFragment extends BaseFragment {
                         // Tapping any goods row opens the same order page (TitleEntity 37) as
                         // tapping the whole card.
                         holder.getConvertView().setOnClickListener(v ->
-                                CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(37), 0, listBean));
+                                CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(FragFlag.OrderDetailsFragment), 0, listBean));
                     }
                 };
                 rv.setAdapter(cl);
@@ -483,7 +484,7 @@ public class OrderFragment extends BaseFragment {
                 holder.setOnClickListener(R.id.btn_order_menu6, new MyBtnOrderClick(listdata.get(position)));
                 holder.setOnClickListener(R.id.btn_order_menu7, new MyBtnOrderClick(listdata.get(position)));
                 holder.getConvertView().setOnClickListener(v ->
-                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(37), 0, listdata.get(position)));
+                        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.OrderDetailsFragment), 0, listdata.get(position)));
             }
         });
 
@@ -632,13 +633,13 @@ public class OrderFragment extends BaseFragment {
                     MaterialDialogNoTitle(2, listBean);
                     break;
                 case R.id.btn_order_menu5:
-                    CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(36), 1, listBean);
+                    CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(FragFlag.ReturnedGoodsFragment), 1, listBean);
                     break;
                 case R.id.btn_order_menu6:
-                    CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(36), 2, listBean);
+                    CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(FragFlag.ReturnedGoodsFragment), 2, listBean);
                     break;
                 case R.id.btn_order_menu7:
-                    CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(36), 3, listBean);
+                    CommonNoTitleActivity.comeHere(getActivity(), new TitleEntity(FragFlag.ReturnedGoodsFragment), 3, listBean);
                     break;
             }
         }

@@ -11,6 +11,7 @@ import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.inte.NoDoubleClick;
 import com.meltetor.fxxt.databinding.ActCpsBinding;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -57,13 +58,13 @@ public class CPAct extends BBActivity<ActCpsBinding> {
                     public void onNoDoubleClick(View v) {
                         switch (position) {
                             case 0:  //共享产品
-                                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(35), "1", Constants.RequestMode.DEFAULT);
+                                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsListFragment), "1", Constants.RequestMode.DEFAULT);
                                 break;
                             case 1:  //经理产品
-                                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(35), "3", Constants.RequestMode.DEFAULT);
+                                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsListFragment), "3", Constants.RequestMode.DEFAULT);
                                 break;
                             case 2:  //预售产品
-                                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(35), "2", Constants.RequestMode.DEFAULT);
+                                CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.GoodsListFragment), "2", Constants.RequestMode.DEFAULT);
                                 break;
                         }
                     }

@@ -15,6 +15,7 @@ import com.meltetor.fxxt.common.util.EmptyUtils;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.databinding.ActWithdrawBinding;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.user.entity.BanksEntity;
 import com.meltetor.fxxt.fuc.user.entity.CodeEntity;
@@ -149,7 +150,7 @@ public class WithdrawActivity extends BBActivity<ActWithdrawBinding> {
         mBinding.tips.setText("");
         //提示
         mBinding.tips.setOnClickListener(v -> {
-            CommonNoTitleActivity.comeHere(WithdrawActivity.this, new TitleEntity(17));
+            CommonNoTitleActivity.comeHere(WithdrawActivity.this, new TitleEntity(FragFlag.UserCenterFragment));
         });
     }
 

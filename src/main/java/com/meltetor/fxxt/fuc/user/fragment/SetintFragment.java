@@ -19,6 +19,7 @@ import com.meltetor.fxxt.common.util.MyEvtnTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.user.act.AboutActivity;
 import com.meltetor.fxxt.fuc.user.act.BanksListAct;
@@ -73,7 +74,7 @@ public class SetintFragment extends BaseFragment {
                                 break;
                             case "修改资料":
                                 if (isLogin())
-                                    CommonNoTitleActivity.comeHere(mContext, new TitleEntity(17));
+                                    CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.UserCenterFragment));
                                 break;
                             case "收货地址管理":
                                 if (isLogin())

@@ -23,6 +23,7 @@ import com.meltetor.fxxt.common.util.DateUtil;
 import com.meltetor.fxxt.common.util.MyEvtnTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
+import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
 import com.meltetor.fxxt.fuc.user.entity.UserInfoEntity;
 
@@ -82,7 +83,7 @@ public class UserCenterFragment extends BaseFragment {
 
     @OnClick(R.id.user_center_pwd)
     public void onClick() {
-        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(18));
+        CommonNoTitleActivity.comeHere(mContext, new TitleEntity(FragFlag.ModifyPasswordFragment));
     }
 
     private void initData() {
