@@ -2,6 +2,7 @@ package com.meltetor.fxxt.common.callback;
 
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.util.MyEvtnTools;
 
 import java.lang.reflect.ParameterizedType;
@@ -39,8 +40,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
 
         JSONObject json = new JSONObject(s);
         Result lzyResponse;
-        int cint = json.getInt("code");
-        if (cint != 200) {
+        if (json.getInt("code") != Constants.status.success) {
             if (json.getString("message").equals("账户已被禁用"))
                 EventBus.getDefault().post(new MyEvtnTools(1));
             else
@@ -56,16 +56,13 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
             //对于默认格式的Json数据
             lzyResponse = Convert.fromJson(s, type);
             response.close();
-            int code = lzyResponse.code;
-            if (code != 200) {
+            if (lzyResponse.code != Constants.status.success) {
                 throw new IllegalStateException(lzyResponse.message);
             }
         } else {
             response.close();
             throw new IllegalStateException("基类错误无法解析!");
         }
-        T data = (T) lzyResponse;
-
-        return data;
+        return (T) lzyResponse;
     }
 }

@@ -16,6 +16,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.fuc.main.act.MainActivity;
 import com.meltetor.fxxt.fuc.news.entity.NewsZcEntity;
 
@@ -135,7 +136,7 @@ public class NewsFragment extends BaseFragment implements MainActivity.onMainBac
             public void onSuccess(Result<NewsZcEntity.DataBean> dataBeanResult, Call call, Response response) {
                 mRefreshLayout.finishRefreshing();
                 closeView();
-                if(dataBeanResult.code == 200){
+                if(dataBeanResult.code == Constants.status.success){
                     initWebView(dataBeanResult.data.article);
                 }else{
                     showEmptyView(dataBeanResult.message);

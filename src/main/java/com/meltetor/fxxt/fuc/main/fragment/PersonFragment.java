@@ -345,7 +345,7 @@ public class PersonFragment extends BBFragment<FragmentPersonBinding> {
                             toast(dataBeanResult.message);
 
 
-                        } else if (dataBeanResult.code == 200) {
+                        } else if (dataBeanResult.code == Constants.status.success) {
                             userData = dataBeanResult.data;
                             mBinding.tel.setText(dataBeanResult.data.realname);
                             mBinding.tel.setVisibility(View.VISIBLE);

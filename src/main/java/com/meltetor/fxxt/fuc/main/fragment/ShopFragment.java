@@ -18,6 +18,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
 import com.meltetor.fxxt.fuc.base.entity.FragFlag;
 import com.meltetor.fxxt.fuc.base.entity.TitleEntity;
@@ -182,7 +183,7 @@ public class ShopFragment extends BaseFragment {
                 if (mRefreshLayout != null) {
                     mRefreshLayout.finishRefreshing();
                 }
-                if (result.code == 200) {
+                if (result.code == Constants.status.success) {
                         mDatas.clear();
                         mAdapter.notifyDataSetChanged();
                         //首页轮播图

@@ -34,6 +34,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.util.CalculatingUtil;
@@ -177,7 +178,7 @@ public class PlaceOrderActivity extends BaseActivity {
             public void onSuccess(Result<PlaceOrderEntity.DataBean> dataBeanResult, Call call, Response response) {
                 // A non-200 code here only shows a toast. The empty view with its close action
                 // appears only from onError.
-                if (dataBeanResult.code == 200) {
+                if (dataBeanResult.code == Constants.status.success) {
                     dataBean = dataBeanResult.data;
                     setDataShow();
                     // Runs after setDataShow so the lists are already filled when the loading view
@@ -208,7 +209,7 @@ public class PlaceOrderActivity extends BaseActivity {
         postData("https://shop.example/api.php", params).execute(new JsonCallback<Result<PlaceOrderEntity.DataBean>>() {
             @Override
             public void onSuccess(Result<PlaceOrderEntity.DataBean> dataBeanResult, Call call, Response response) {
-                if (dataBeanResult.code == 200) {
+                if (dataBeanResult.code == Constants.status.success) {
                     dataBean = dataBeanResult.data;
                     setDataShow();
                     showContent();
@@ -348,7 +349,7 @@ public class PlaceOrderActivity extends BaseActivity {
         postData("https://shop.example/api.php", getaddPra()).execute(new JsonCallback<Result<List<AddressListEnt.DataBean>>>() {
             @Override
             public void onSuccess(Result<List<AddressListEnt.DataBean>> listResult, Call call, Response response) {
-                if (listResult.code == 200) {
+                if (listResult.code == Constants.status.success) {
                     if (listResult.data != null && listResult.data.size() > 0) {
                         // Shows the entry with isdefault == 1 and stops there. Every earlier
                         // non-default entry rewrites the fields with entry 0, so when no entry is
@@ -533,7 +534,7 @@ public class PlaceOrderActivity extends BaseActivity {
                         @Override
                         public void onSuccess(Result<BalancePaymentEntity.DataBean> stringResult, Call call, Response response) {
                             dismissProgressDialog();
-                            if (stringResult.code == 200) {
+                            if (stringResult.code == Constants.status.success) {
                                 // Posted as soon as the order exists, before the payment starts
                                 // and whatever its outcome.
                                 EventBus.getDefault().post(new MyEvtnTools(3));
@@ -667,7 +668,7 @@ public class PlaceOrderActivity extends BaseActivity {
         postData("https://shop.example/api.php", params).execute(new JsonCallback<Result<String>>() {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     starAct("true", stringResult.message);
                 } else {
                     toast(stringResult.message);

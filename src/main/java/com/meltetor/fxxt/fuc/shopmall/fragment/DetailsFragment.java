@@ -14,6 +14,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.fuc.shopmall.entity.GoodsDetailEntity;
 
 import java.util.HashMap;
@@ -55,7 +56,7 @@ public class DetailsFragment extends BaseFragment {
         postData("http://shop.example/api.php", getPar()).execute(new JsonCallback<Result<GoodsDetailEntity.DataBean>>() {
             @Override
             public void onSuccess(Result<GoodsDetailEntity.DataBean> dataBeanResult, Call call, Response response) {
-                if (dataBeanResult.code == 200) {
+                if (dataBeanResult.code == Constants.status.success) {
                     webv.loadDataWithBaseURL(null, "<style>img{width:100%;}</style>" + dataBeanResult.data.info.content, "text/html", "utf-8", null);
                 } else {
                     toast(dataBeanResult.message);

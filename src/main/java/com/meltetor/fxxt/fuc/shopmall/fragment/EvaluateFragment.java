@@ -159,7 +159,7 @@ public class EvaluateFragment extends BaseFragment {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 closeView();
-                if (listResult.code == 200) {
+                if (listResult.code == Constants.status.success) {
                     if (mode == Constants.RequestMode.FRIST) {
                         if (listResult.data != null && listResult.data.size() > 0) {
                             // The rows are replaced only when the first page has data. An empty

@@ -30,6 +30,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.tools.Tools;
@@ -194,7 +195,7 @@ public class GoodsFragment extends BaseFragment {
                     public void onSuccess(Result<GoodsDetailEntity.DataBean> dataBeanResult, Call call, Response response) {
                         // Only code 200 updates the page. Otherwise the server message is shown
                         // and dataBean keeps its previous value.
-                        if (dataBeanResult.code == 200) {
+                        if (dataBeanResult.code == Constants.status.success) {
                             setimg(dataBeanResult.data.piclist);
                             dataBean = dataBeanResult.data;
                             setingDataShow();
@@ -607,7 +608,7 @@ public class GoodsFragment extends BaseFragment {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 dismissProgressDialog();
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     toast(stringResult.message);
                     if (dialog != null && dialog.isShowing()) {
                         dialog.dismiss();

@@ -335,7 +335,7 @@ public class GoodsListFragment  extends BaseFragment {
                     refreshLayout.finishLoadmore();
                 }
                 closeView();
-                if (listResult.code == 200) {
+                if (listResult.code == Constants.status.success) {
                     if (mode == Constants.RequestMode.FRIST) {
                         // An empty first page leaves beanList as it was and shows the empty view
                         // over the list.

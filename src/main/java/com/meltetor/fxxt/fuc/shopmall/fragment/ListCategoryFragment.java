@@ -153,7 +153,7 @@ public class ListCategoryFragment extends BaseFragment {
                 if (refreshLayout != null)
                     refreshLayout.finishRefreshing();
                 closeView();
-                if (listResult.code == 200) {
+                if (listResult.code == Constants.status.success) {
                     if (listResult.data != null && listResult.data.size() > 0) {
                         // Clear before adding so repeated refreshes do not duplicate rows.
                         beanList.clear();

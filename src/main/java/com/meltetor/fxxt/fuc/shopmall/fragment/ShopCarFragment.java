@@ -33,6 +33,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.tools.SlidingButtonView;
 import com.meltetor.fxxt.common.tools.Tools;
@@ -160,7 +161,7 @@ public class ShopCarFragment extends BaseFragment {
             public void onSuccess(Result<List<ShopCarModel.DataBean>> listResult, Call call, Response response) {
                 refreshLayout.finishRefreshing();
                 closeView();
-                if (listResult.code == 200) {
+                if (listResult.code == Constants.status.success) {
                     // A 200 reply with null or empty data hides the bottom bar and shows the empty
                     // view.
                     if (listResult.data != null && listResult.data.size() > 0) {
@@ -460,7 +461,7 @@ public class ShopCarFragment extends BaseFragment {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 dismissProgressDialog();
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     toast(stringResult.message);
                     // The reply reads Modify_Position and Modify_Number, so the row and count
                     // applied are those stored by the most recent shopCarAlert call when the reply
@@ -625,7 +626,7 @@ public class ShopCarFragment extends BaseFragment {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 dismissProgressDialog();
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     toast(stringResult.message);
                     initData();
                 } else {

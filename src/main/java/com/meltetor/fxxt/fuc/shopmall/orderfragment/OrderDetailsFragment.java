@@ -28,6 +28,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.util.DateUtil;
@@ -408,7 +409,7 @@ public class OrderDetailsFragment extends  BaseFragment{
                 // Only code 200 counts as success. The MyEvtnTools(4) event is posted before the
                 // host activity finishes, so subscribers are told of the change before this screen
                 // closes.
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     toast(stringResult.message);
                     EventBus.getDefault().post(new MyEvtnTools(4));
                     mContext.finish();
@@ -520,7 +521,7 @@ public class OrderDetailsFragment extends  BaseFragment{
                 // Balance payment always ends on PaymentResultActivity, with "true" only for code
                 // 200. Non-200 and error paths show a toast first and still open the result screen
                 // with "false".
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     starAct("true", stringResult.message);
                 } else {
                     toast(stringResult.message);

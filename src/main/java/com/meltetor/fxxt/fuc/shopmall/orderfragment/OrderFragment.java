@@ -201,7 +201,7 @@ public class OrderFragment extends BaseFragment {
                 closeView();
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
-                if (listResult.code == 200) {
+                if (listResult.code == Constants.status.success) {
                     if (listResult.data != null && listResult.data.size() > 0) {
                         // This replaces the order adapter on the same RecyclerView. The next
                         // successful order-list load puts the order adapter back through
@@ -257,7 +257,7 @@ public class OrderFragment extends BaseFragment {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 closeView();
-                if (listResult.code == 200) {
+                if (listResult.code == Constants.status.success) {
                     if (mode == Constants.RequestMode.FRIST) {
                         if (listResult.data != null && listResult.data.size() > 0) {
                             listdata.clear();
@@ -515,7 +515,7 @@ public class OrderFragment extends BaseFragment {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 dismissProgressDialog();
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     toast(stringResult.message);
                     // This reload relies on the caller having set Page to 1, as both dialog
                     // buttons do.
@@ -772,7 +772,7 @@ public class OrderFragment extends BaseFragment {
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 // The result page opens on success, on a server failure and on a network error.
                 // Only resultStatus and message differ.
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     starAct("true", stringResult.message);
                 } else {
                     toast(stringResult.message);

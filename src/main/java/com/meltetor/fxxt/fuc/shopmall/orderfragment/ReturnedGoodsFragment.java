@@ -19,6 +19,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.util.MyEvtnTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
@@ -174,7 +175,7 @@ public class ReturnedGoodsFragment extends BaseFragment {
                 dismissProgressDialog();
                 // Only code 200 counts as success. Any other code shows the server message and
                 // leaves this screen open for another try.
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     // Both buttons run the same steps: post event 4, close the order details
                     // screen if one is open, then finish this one. setCancelable(false) means back
                     // cannot dismiss the dialog, so one of the two paths always runs.

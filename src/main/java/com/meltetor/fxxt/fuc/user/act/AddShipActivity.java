@@ -20,6 +20,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.user.citypicker.XmlParserHandler;
@@ -220,7 +221,7 @@ public class AddShipActivity extends BaseActivity {
             dismissProgressDialog();
             // Success is the code in the response body, not the HTTP status. Result code 200 is
             // passed back to the caller before closing.
-            if (addEntityResult.code == 200) {
+            if (addEntityResult.code == Constants.status.success) {
               toast(addEntityResult.message);
               setResult(200);
               finish();

@@ -18,6 +18,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.tools.TimeCountUtil;
 import com.meltetor.fxxt.common.util.MyEvtnTools;
@@ -131,7 +132,7 @@ public class BindMobileActivity extends BaseActivity {
             @Override
             public void onSuccess(Result<LoginEntity> result, Call call, Response response) {
                 dismissProgressDialog();
-                if (result.code == 200) {
+                if (result.code == Constants.status.success) {
 
                     switch (login_mode) {
                         case 2:
@@ -172,7 +173,7 @@ public class BindMobileActivity extends BaseActivity {
             @Override
             public void onSuccess(Result<CodeEntity> result, Call call, Response response) {
                 dismissProgressDialog();
-                if (result.code == 200) {
+                if (result.code == Constants.status.success) {
                     sendcode = generate_code;
                     sendSucPhone = accEt.getText().toString();
                     countUtil = new TimeCountUtil(BindMobileActivity.this, 60000L, 1000L, mSendCodeBtn);

@@ -20,6 +20,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.util.MyEvtnTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.ImageTextView;
@@ -202,7 +203,7 @@ public class LoginActivity extends BaseActivity {
             public void onSuccess(Result<LoginEntity> loginEntityResult, Call call, Response response) {
                 dismissProgressDialog();
 
-                if (loginEntityResult.code == 200) {
+                if (loginEntityResult.code == Constants.status.success) {
                     // A 200 with no data means this WeChat unionid or QQ openid has no account
                     // yet, so the user is sent to bind a mobile number. A password login (mode 1)
                     // takes no action in this branch.

@@ -79,7 +79,7 @@ public class MessageCenterActivity extends BaseActivity {
                 refreshLayout.finishRefreshing();
                 refreshLayout.finishLoadmore();
                 closeView();
-                if (listResult.code == 200) {
+                if (listResult.code == Constants.status.success) {
                     if (mode== Constants.RequestMode.FRIST)
                     {
                         if (listResult.data!=null && listResult.data.size()>0){

@@ -25,6 +25,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.inte.NoDoubleClick;
 import com.meltetor.fxxt.common.tools.TimeCountUtil;
 import com.meltetor.fxxt.common.util.CodeUtils;
@@ -250,7 +251,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(Result<CodeEntity> codeEntityOkGoResponse, Call call, Response response) {
                 dismissProgressDialog();
-                if (codeEntityOkGoResponse.code == 200) {
+                if (codeEntityOkGoResponse.code == Constants.status.success) {
                     //发送成功
                     countUtil = new TimeCountUtil(RegisterActivity.this, 60 * 1000, 1000, mCodeTxt);
                     countUtil.start();
@@ -277,7 +278,7 @@ public class RegisterActivity extends BaseActivity {
             @Override
             public void onSuccess(Result<RegeditEntity> regeditEntityResult, Call call, Response response) {
                 dismissProgressDialog();
-                if (regeditEntityResult.code == 200) {
+                if (regeditEntityResult.code == Constants.status.success) {
                     toast("注册成功，快去登录吧!");
                     Intent intent = new Intent();
                     intent.putExtra("username", mTelEt.getText().toString());

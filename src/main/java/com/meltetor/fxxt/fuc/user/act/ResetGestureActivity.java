@@ -17,6 +17,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.tools.TimeCountUtil;
 import com.meltetor.fxxt.common.util.SPUtils;
@@ -75,7 +76,7 @@ public class ResetGestureActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Result<UserInfoEntity.DataBean> dataBeanResult, Call call, Response response) {
                         dismissProgressDialog();
-                        if (dataBeanResult.code == 200) {
+                        if (dataBeanResult.code == Constants.status.success) {
                             mobile = dataBeanResult.data.mobile;
                             accEt.setText(mobile);
                         } else {
@@ -132,7 +133,7 @@ public class ResetGestureActivity extends BaseActivity {
             @Override
             public void onSuccess(Result<CodeEntity> codeEntityOkGoResponse, Call call, Response response) {
                 dismissProgressDialog();
-                if (codeEntityOkGoResponse.code == 200) {
+                if (codeEntityOkGoResponse.code == Constants.status.success) {
                     sendcode = generate_code;
                     countUtil = new TimeCountUtil(ResetGestureActivity.this, 60 * 1000, 1000, mSendCodeBtn);
                     countUtil.start();

@@ -18,6 +18,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.TimeCountUtil;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.user.entity.CodeEntity;
@@ -118,7 +119,7 @@ public class ResetPasswordAct extends BaseActivity {
                     @Override
                     public void onSuccess(Result<CodeEntity> codeEntityOkGoResponse, Call call, Response response) {
                         dismissProgressDialog();
-                        if (codeEntityOkGoResponse.code == 200) {
+                        if (codeEntityOkGoResponse.code == Constants.status.success) {
                             countUtil = new TimeCountUtil(ResetPasswordAct.this, 1000 * 60, 1000, sendCodeBtn);
                             countUtil.start();
                         } else {
@@ -147,7 +148,7 @@ public class ResetPasswordAct extends BaseActivity {
             @Override
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 dismissProgressDialog();
-                if (stringResult.code == 200) {
+                if (stringResult.code == Constants.status.success) {
                     toast(stringResult.message);
                     finish();
                 } else {

@@ -19,6 +19,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.user.entity.AddressListEnt;
 import com.meltetor.fxxt.fuc.user.entity.DelAddentity;
@@ -106,7 +107,7 @@ public class ServiceAddressActivity extends BaseActivity {
                         // The refresh spinner is stopped on success and on error, so a failed load
                         // never leaves it spinning.
                         functionList.refreshComplete();
-                        if (listResult.code == 200) {
+                        if (listResult.code == Constants.status.success) {
                             // Only a 200 reply replaces the list. Clearing first drops entries the
                             // server no longer returns; any other code keeps the rows already
                             // shown.
@@ -235,7 +236,7 @@ public class ServiceAddressActivity extends BaseActivity {
                 .execute(new JsonCallback<Result<SetdefaultAddEnt>>() {
                     @Override
                     public void onSuccess(Result<SetdefaultAddEnt> setdefaultAddEntResult, Call call, Response response) {
-                        if (setdefaultAddEntResult.code == 200) {
+                        if (setdefaultAddEntResult.code == Constants.status.success) {
                             toast(setdefaultAddEntResult.message);
                             // The list is reloaded rather than changed locally, so which row is
                             // default always comes from the server.
@@ -267,7 +268,7 @@ public class ServiceAddressActivity extends BaseActivity {
                     @Override
                     public void onSuccess(Result<DelAddentity> delAddentityResult, Call call, Response response) {
 
-                        if (delAddentityResult.code == 200) {
+                        if (delAddentityResult.code == Constants.status.success) {
                             toast(delAddentityResult.message);
                             // After a removal the list is reloaded from the server instead of
                             // dropping the row locally.

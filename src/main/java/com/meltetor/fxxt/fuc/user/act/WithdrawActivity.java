@@ -9,6 +9,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BBActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.inte.NoDoubleClick;
 import com.meltetor.fxxt.common.tools.TimeCountUtil;
 import com.meltetor.fxxt.common.util.EmptyUtils;
@@ -229,7 +230,7 @@ public class WithdrawActivity extends BBActivity<ActWithdrawBinding> {
             @Override
             public void onSuccess(Result<CodeEntity> codeEntityOkGoResponse, Call call, Response response) {
                 dismissProgressDialog();
-                if (codeEntityOkGoResponse.code == 200) {
+                if (codeEntityOkGoResponse.code == Constants.status.success) {
                     countUtil = new TimeCountUtil(WithdrawActivity.this, 60000L, 1000L, mBinding.codeSb);
                     countUtil.start();
                 } else {

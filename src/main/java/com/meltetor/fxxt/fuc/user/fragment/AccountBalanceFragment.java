@@ -128,7 +128,7 @@ public class AccountBalanceFragment extends BaseFragment {
                         refreshLayout.finishLoadmore();
                         closeView();
 
-                        if (listResult.code == 200) {
+                        if (listResult.code == Constants.status.success) {
                             if (mode == Constants.RequestMode.FRIST) {
                                 if (listResult.data != null && listResult.data.size() > 0) {
                                     listdata.clear();
@@ -193,7 +193,7 @@ public class AccountBalanceFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Result<UserInfoEntity.DataBean> result, Call call, Response response) {
 
-                        if (result.code == 200) {
+                        if (result.code == Constants.status.success) {
                             mUserMoneyTv.setText("余额：" + result.data.gold + "元");
                         } else {
                             toast(result.message);

@@ -17,6 +17,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.news.entity.NewsZcEntity;
 import com.meltetor.fxxt.fuc.user.entity.AfterSalesServiceEntiyt;
@@ -93,7 +94,7 @@ public class AfterSalesServiceFragment extends BaseFragment {
 
 
 
-                        if (result.code == 200) {
+                        if (result.code == Constants.status.success) {
                             initWebView(result.data.zcjd);
 
                         } else {

@@ -12,6 +12,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.util.DateUtil;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.user.entity.GuestbookEntity;
@@ -95,7 +96,7 @@ public class GuestbookFragment extends BaseFragment {
                     public void onSuccess(Result<List<GuestbookEntity.DataBean>> result, Call call, Response response) {
                         refreshLayout.finishRefreshing();
                         closeView();
-                        if (result.code == 200) {
+                        if (result.code == Constants.status.success) {
                             if (result.data != null && result.data.size() > 0) {
                                 dataBeanList.clear();
                                 dataBeanList.addAll(result.data);

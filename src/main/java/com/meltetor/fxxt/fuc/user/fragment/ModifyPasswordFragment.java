@@ -13,6 +13,7 @@ import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
+import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.util.MyEvtnTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.MeTitle;
@@ -101,7 +102,7 @@ public class ModifyPasswordFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Result<String> stringResult, Call call, Response response) {
                         dismissProgressDialog();
-                        if (stringResult.code == 200) {
+                        if (stringResult.code == Constants.status.success) {
                             toast(stringResult.message);
                             if (UserCenterFragment.instance != null)
                                 UserCenterFragment.instance.finish();
