@@ -5,7 +5,7 @@ import static org.junit.Assert.*;
 import com.meltetor.fxxt.MallTestCase;
 import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.*;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.fuc.shopmall.act.ViewPagerActivity;
 import com.meltetor.fxxt.fuc.shopmall.entity.GoodsDetailEntity;
 import com.meltetor.fxxt.fuc.user.entity.*;
@@ -24,7 +24,7 @@ public class JsonCallbackTest extends MallTestCase {
     private final BaseActivity screen = Robolectric.buildActivity(ViewPagerActivity.class).setup().get();
 
     @Subscribe
-    public void onEvent(MyEvtnTools event) {
+    public void onEvent(MyEventTools event) {
         events.add(event.tempStatus);
     }
 

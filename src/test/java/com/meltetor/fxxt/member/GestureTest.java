@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.meltetor.fxxt.R;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.MaterialLockView;
 import com.meltetor.fxxt.fuc.user.act.ResetGestureActivity;
@@ -32,7 +32,7 @@ public class GestureTest extends MemberScreens {
     public final List<Integer> events = new ArrayList<>();
 
     @Subscribe
-    public void on(MyEvtnTools event) {
+    public void on(MyEventTools event) {
         events.add(event.tempStatus);
     }
 

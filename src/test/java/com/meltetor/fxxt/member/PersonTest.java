@@ -9,7 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
 import com.meltetor.fxxt.fuc.main.act.MainActivity;
@@ -63,7 +63,7 @@ public class PersonTest extends MemberScreens {
         next(LoginActivity.class);
 
         login();
-        EventBus.getDefault().post(new MyEvtnTools(2));
+        EventBus.getDefault().post(new MyEventTools(2));
         await(() -> "5000.00".equals(balance(p)));
         assertTrue(loggedIn(p));
         String shown = texts(p.getView());
@@ -77,10 +77,10 @@ public class PersonTest extends MemberScreens {
         await(() -> "4900.00".equals(balance(p)));
         api("act", "sendcode", "mobile", "13800000000");
         api("act", "member_tx", "op", "add", "type", "银行卡", "bid", "1", "fee", "100", "code", server.smsCode("13800000000"));
-        EventBus.getDefault().post(new MyEvtnTools(5));
+        EventBus.getDefault().post(new MyEventTools(5));
         await(() -> "4800.00".equals(balance(p)));
 
-        EventBus.getDefault().post(new MyEvtnTools(1));
+        EventBus.getDefault().post(new MyEventTools(1));
         next(LoginActivity.class);   // MainActivity's answer to event 1
         await(() -> !loggedIn(p));
         assertTrue(texts(p.mBinding.rv).startsWith("0.00\n待释放"));
@@ -134,7 +134,7 @@ public class PersonTest extends MemberScreens {
     public void staleLoginFallsBackToTheTips() {
         PersonFragment p = personTab();
         SPUtils.put(app(), "token", "stale");
-        EventBus.getDefault().post(new MyEvtnTools(2));
+        EventBus.getDefault().post(new MyEventTools(2));
         assertTrue(loggedIn(p));
         awaitToast("请先登录");
         assertTrue(!loggedIn(p) && p.mBinding.noLoginTips.getVisibility() == View.VISIBLE);

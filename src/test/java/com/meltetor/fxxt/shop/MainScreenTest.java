@@ -143,7 +143,7 @@ public class MainScreenTest extends ShopCase {
         next(LoginActivity.class);
         assertEquals("", SPUtils.get(main, "token", ""));
 
-        EventBus.getDefault().post(new MyEvtnTools(9));
+        EventBus.getDefault().post(new MyEventTools(9));
         idle();
         assertShown(main, 2);
     }

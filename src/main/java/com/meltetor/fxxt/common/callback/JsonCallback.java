@@ -3,7 +3,7 @@ package com.meltetor.fxxt.common.callback;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.request.BaseRequest;
 import com.meltetor.fxxt.common.config.Constants;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -42,7 +42,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
         Result lzyResponse;
         if (json.getInt("code") != Constants.status.success) {
             if (json.getString("message").equals("账户已被禁用"))
-                EventBus.getDefault().post(new MyEvtnTools(1));
+                EventBus.getDefault().post(new MyEventTools(1));
             else
                 throw new IllegalStateException(json.getString("message"));
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -17,7 +17,7 @@ import org.greenrobot.eventbus.EventBus;
  * payname (银联 / 微信 / 云集寳 / 余额), resultStatus ("true"/"false" for balance payments, the
  * payment SDK's code as text for 微信, where "0" is success), message, and for 银联 "data": the
  * Intent UnionPay returned, whose "pay_result" is success / fail / cancel.
- * A successful payment posts MyEvtnTools(4) so the order lists reload.
+ * A successful payment posts MyEventTools(4) so the order lists reload.
  */
 public class PaymentResultActivity extends BaseActivity {
 
@@ -69,7 +69,7 @@ public class PaymentResultActivity extends BaseActivity {
         wayTv.setText(payname.isEmpty() ? "" : "支付方式：" + payname);
         messageTv.setText(message == null ? "" : message);
         if (success) {
-            EventBus.getDefault().post(new MyEvtnTools(4));
+            EventBus.getDefault().post(new MyEventTools(4));
         }
     }
 }

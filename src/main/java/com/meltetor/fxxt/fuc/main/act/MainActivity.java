@@ -22,7 +22,7 @@ import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.util.FileUtils;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.util.SDCardUtils;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.util.StorageUtils;
@@ -87,7 +87,7 @@ public class MainActivity extends BaseActivity{
 
     // 在MainActivity中注册事件
     @Subscribe
-    public void onEventMainThread(MyEvtnTools event) {
+    public void onEventMainThread(MyEventTools event) {
         switch (event.tempStatus) {
             case 1:
                 SPUtils.remove(MainActivity.this, "token");

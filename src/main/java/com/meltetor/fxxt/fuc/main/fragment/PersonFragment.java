@@ -19,7 +19,7 @@ import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.inte.NoDoubleClick;
 import com.meltetor.fxxt.common.util.CalculatingUtil;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.databinding.FragmentPersonBinding;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
 import com.meltetor.fxxt.fuc.base.entity.FragFlag;
@@ -444,7 +444,7 @@ public class PersonFragment extends BBFragment<FragmentPersonBinding> {
      * Only case 1 moves its view work to the main thread itself.
      */
     @Subscribe
-    public void onEventMainThread(MyEvtnTools event) {
+    public void onEventMainThread(MyEventTools event) {
         switch (event.tempStatus) {
             // Status 5 reloads member_info without changing which layout is visible.
             case 5:

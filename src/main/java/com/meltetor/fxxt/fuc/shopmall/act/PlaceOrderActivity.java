@@ -38,7 +38,7 @@ import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.util.CalculatingUtil;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.paymethod.PaymentResultActivity;
@@ -537,7 +537,7 @@ public class PlaceOrderActivity extends BaseActivity {
                             if (stringResult.code == Constants.status.success) {
                                 // Posted as soon as the order exists, before the payment starts
                                 // and whatever its outcome.
-                                EventBus.getDefault().post(new MyEvtnTools(3));
+                                EventBus.getDefault().post(new MyEventTools(3));
                                 //支付
                                 payMentMethod(stringResult.data);
                             } else {

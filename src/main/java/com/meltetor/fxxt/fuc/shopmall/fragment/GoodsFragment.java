@@ -34,7 +34,7 @@ import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.tools.Tools;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.widget.StateButton;
 import com.meltetor.fxxt.fuc.shopmall.act.PlaceOrderActivity;
 import com.meltetor.fxxt.fuc.shopmall.adapter.GoodsSpAdapter;
@@ -329,7 +329,7 @@ public class GoodsFragment extends BaseFragment {
                     GoodsListFragment.instance.finish();
                 }
                 mContext.finish();
-                EventBus.getDefault().post(new MyEvtnTools(9));
+                EventBus.getDefault().post(new MyEventTools(9));
                 break;
             case R.id.tv_good_detail_shop_cart:
                 if (isLogin()) {

@@ -37,7 +37,7 @@ import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.tools.SlidingButtonView;
 import com.meltetor.fxxt.common.tools.Tools;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.shopmall.act.PlaceOrderActivity;
 import com.meltetor.fxxt.fuc.shopmall.entity.ShopCarModel;
@@ -657,8 +657,8 @@ public class ShopCarFragment extends BaseFragment {
      * this runs on the posting thread, whatever its name says.
      */
     @Subscribe
-    public void onEventMainThread(MyEvtnTools mk) {
-        switch (mk.tempStatus) {
+    public void onEventMainThread(MyEventTools event) {
+        switch (event.tempStatus) {
             case 3:
                 initData();
                 break;

@@ -19,7 +19,7 @@ import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.shopmall.entity.EvaluationEntity;
 
@@ -32,7 +32,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * 评价晒单 (flag 38): reviews one goods of an order waiting for a review. Sends act=evaluation
- * op=add {orderid, goodsid, start (1-5 stars), message}; on success posts MyEvtnTools(6) so the
+ * op=add {orderid, goodsid, start (1-5 stars), message}; on success posts MyEventTools(6) so the
  * list of orders waiting for a review reloads, and closes.
  */
 public class EvaluateOrdreFragment extends BaseFragment {
@@ -120,7 +120,7 @@ public class EvaluateOrdreFragment extends BaseFragment {
             public void onSuccess(Result<String> result, Call call, Response response) {
                 dismissProgressDialog();
                 toast(result.message);
-                EventBus.getDefault().post(new MyEvtnTools(6));
+                EventBus.getDefault().post(new MyEventTools(6));
                 mContext.finish();
             }
 

@@ -32,7 +32,7 @@ import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.util.DateUtil;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
@@ -406,12 +406,12 @@ public class OrderDetailsFragment extends  BaseFragment{
             public void onSuccess(Result<String> stringResult, Call call, Response response) {
                 // The progress dialog is dismissed on both success and error, before any toast.
                 dismissProgressDialog();
-                // Only code 200 counts as success. The MyEvtnTools(4) event is posted before the
+                // Only code 200 counts as success. The MyEventTools(4) event is posted before the
                 // host activity finishes, so subscribers are told of the change before this screen
                 // closes.
                 if (stringResult.code == Constants.status.success) {
                     toast(stringResult.message);
-                    EventBus.getDefault().post(new MyEvtnTools(4));
+                    EventBus.getDefault().post(new MyEventTools(4));
                     mContext.finish();
                 } else {
                     toast(stringResult.message);

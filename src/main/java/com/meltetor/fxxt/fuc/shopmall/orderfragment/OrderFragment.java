@@ -30,7 +30,7 @@ import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.inte.NoDoubleClick;
 import com.meltetor.fxxt.common.tools.ImageManager;
 import com.meltetor.fxxt.common.tools.NumberUtils;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.WebActivity;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
@@ -559,7 +559,7 @@ public class OrderFragment extends BaseFragment {
      * values are ignored.
      */
     @Subscribe
-    public void onEventMainThread(MyEvtnTools event) {
+    public void onEventMainThread(MyEventTools event) {
         switch (event.tempStatus) {
             case 4:
                 Page = 1;

@@ -21,7 +21,7 @@ import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.NumberUtils;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.shopmall.entity.OrderListEntity;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -182,7 +182,7 @@ public class ReturnedGoodsFragment extends BaseFragment {
                     msgDialogBuilder(stringResult.message, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            EventBus.getDefault().post(new MyEvtnTools(4));
+                            EventBus.getDefault().post(new MyEventTools(4));
                             if (OrderDetailsFragment.instance != null) {
                                 OrderDetailsFragment.instance.finish();
                             }
@@ -191,7 +191,7 @@ public class ReturnedGoodsFragment extends BaseFragment {
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
-                            EventBus.getDefault().post(new MyEvtnTools(4));
+                            EventBus.getDefault().post(new MyEventTools(4));
                             if (OrderDetailsFragment.instance != null) {
                                 OrderDetailsFragment.instance.finish();
                             }

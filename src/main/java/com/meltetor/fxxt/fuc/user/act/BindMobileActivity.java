@@ -21,7 +21,7 @@ import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.config.Constants;
 import com.meltetor.fxxt.common.tools.NumberUtils;
 import com.meltetor.fxxt.common.tools.TimeCountUtil;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.user.entity.CodeEntity;
@@ -145,7 +145,7 @@ public class BindMobileActivity extends BaseActivity {
                     SPUtils.put(BindMobileActivity.this, "token", result.data.token);
                     SPUtils.put(BindMobileActivity.this, "openid", result.data.openid);
                     setResult(200);
-                    EventBus.getDefault().post(new MyEvtnTools(2));
+                    EventBus.getDefault().post(new MyEventTools(2));
                     if (LoginActivity.instance != null) {
                         LoginActivity.instance.finish();
                     }

@@ -21,7 +21,7 @@ import com.meltetor.fxxt.common.base.BaseActivity;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.config.Constants;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.ImageTextView;
 import com.meltetor.fxxt.common.widget.StateButton;
@@ -234,7 +234,7 @@ public class LoginActivity extends BaseActivity {
 
                         // The result is set before finish() so the calling screen gets 200.
                         setResult(200);
-                        EventBus.getDefault().post(new MyEvtnTools(2));
+                        EventBus.getDefault().post(new MyEventTools(2));
 
                         // The mode is stored as a string, "1" to "3". The -1 default is never
                         // stored.

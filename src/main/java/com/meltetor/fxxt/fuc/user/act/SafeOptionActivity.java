@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import com.jaeger.library.StatusBarUtil;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.BaseActivity;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.MaterialLockView;
 
@@ -71,9 +71,9 @@ public class SafeOptionActivity extends BaseActivity {
                         toast("手势验证不正确");
                     } else {
                         if (key == 0) {
-                            EventBus.getDefault().post(new MyEvtnTools(7));
+                            EventBus.getDefault().post(new MyEventTools(7));
                         } else {
-                            EventBus.getDefault().post(new MyEvtnTools(key));
+                            EventBus.getDefault().post(new MyEventTools(key));
                         }
                         toast("手势验证成功");
                         finish();

@@ -14,7 +14,7 @@ import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.config.Constants;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.MeTitle;
 
@@ -107,7 +107,7 @@ public class ModifyPasswordFragment extends BaseFragment {
                             if (UserCenterFragment.instance != null)
                                 UserCenterFragment.instance.finish();
                             SPUtils.remove(mContext, "token");
-                            EventBus.getDefault().post(new MyEvtnTools(1));
+                            EventBus.getDefault().post(new MyEventTools(1));
                             mContext.finish();
                         } else {
                             toast(stringResult.message);

@@ -15,7 +15,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.meltetor.fxxt.R;
 import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.inte.NoDoubleClick;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.util.SPUtils;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
@@ -122,7 +122,7 @@ public class SetintFragment extends BaseFragment {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 SPUtils.remove(mContext, "token");
-                EventBus.getDefault().post(new MyEvtnTools(1));
+                EventBus.getDefault().post(new MyEventTools(1));
                 if (SPUtils.get(mContext, "login_mode", "").equals("2")) {
                     deletewxOauth();
                 } else if (SPUtils.get(mContext, "login_mode", "").equals("3")) {

@@ -20,7 +20,7 @@ import com.meltetor.fxxt.common.base.baseFragment.BaseFragment;
 import com.meltetor.fxxt.common.callback.JsonCallback;
 import com.meltetor.fxxt.common.callback.Result;
 import com.meltetor.fxxt.common.util.DateUtil;
-import com.meltetor.fxxt.common.util.MyEvtnTools;
+import com.meltetor.fxxt.common.util.MyEventTools;
 import com.meltetor.fxxt.common.widget.MeTitle;
 import com.meltetor.fxxt.fuc.base.act.CommonNoTitleActivity;
 import com.meltetor.fxxt.fuc.base.entity.FragFlag;
@@ -166,7 +166,7 @@ public class UserCenterFragment extends BaseFragment {
 
     /**
      * act=member_info op=update with the one changed field; on success the page and the 个人中心
-     * tab (MyEvtnTools 5) reload.
+     * tab (MyEventTools 5) reload.
      */
     private void update(String key, String value) {
         showProgressDialog("数据提交中,请稍后...");
@@ -180,7 +180,7 @@ public class UserCenterFragment extends BaseFragment {
                     public void onSuccess(Result<String> result, Call call, Response response) {
                         dismissProgressDialog();
                         toast(result.message);
-                        EventBus.getDefault().post(new MyEvtnTools(5));
+                        EventBus.getDefault().post(new MyEventTools(5));
                         initData();
                     }
 
